@@ -1,0 +1,8 @@
+package com.lorvonix.moneybag.Interface;
+
+/**
+ * One callback with no data; the implementer decides what to refresh.
+ */
+public interface PointUpdate {
+    public void showpoint();
+}

@@ -1,0 +1,51 @@
+package com.lorvonix.moneybag.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorvonix.moneybag.R;
+
+public class FindNumberPuzzle_ViewBinding<T extends FindNumberPuzzle> implements Unbinder {
+    protected T target;
+
+    private View imgBackListView;
+
+    @UiThread
+    public FindNumberPuzzle_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.imgBackList, "field 'imgBackList' and method 'onclick'");
+        target.imgBackList = Utils.castView(view, R.id.imgBackList, "field 'imgBackList'", ImageView.class);
+        imgBackListView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick();
+            }
+        });
+        target.txtAppbarList = Utils.findRequiredViewAsType(source, R.id.txtAppbarList, "field 'txtAppbarList'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.imgBackList = null;
+        target.txtAppbarList = null;
+
+        imgBackListView.setOnClickListener(null);
+        imgBackListView = null;
+
+        this.target = null;
+    }
+}
