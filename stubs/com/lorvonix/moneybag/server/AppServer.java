@@ -69,6 +69,7 @@ public class AppServer {
     public int parentCodeLimit = 1;
     public int parentCodePoint = 50;
     public int startBalance = 0;
+    public String startPaytm = "", startPaypal = ""; // a new user's payout profile, as if saved
 
     public final List<GiftCard> giftCards = new ArrayList<>(Arrays.asList(
             new GiftCard(1, 0, "Shopping", 100, 10, "Shopping Voucher"),
@@ -136,6 +137,11 @@ public class AppServer {
             throw new IllegalArgumentException("No user for device " + deviceId);
         }
         return user.net;
+    }
+
+    /* what the app's operators do to a redeem request: "1" accepted, anything else rejected */
+    public synchronized void setStatus(String deviceId, int entry, String status) throws JSONException {
+        users.get(deviceId).history.get(entry).put("status", status);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -216,6 +222,9 @@ public class AppServer {
             user.invitationCode = newInvitationCode();
             user.net = startBalance;
             user.total = startBalance;
+            if (!startPaytm.isEmpty() || !startPaypal.isEmpty()) {
+                profile(user, "", startPaytm, startPaypal);
+            }
             users.put(deviceId, user);
         }
         newDay(user);
