@@ -138,6 +138,10 @@ public class AppServer {
         return user.net;
     }
 
+    public synchronized int profileOf(String deviceId) {
+        return users.get(deviceId).profileUpdate;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String reply;
         try {
