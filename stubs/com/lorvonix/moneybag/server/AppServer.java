@@ -144,6 +144,10 @@ public class AppServer {
         users.get(deviceId).history.get(entry).put("status", status);
     }
 
+    public synchronized int profileOf(String deviceId) {
+        return users.get(deviceId).profileUpdate;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String reply;
         try {

@@ -40,6 +40,8 @@ public abstract class AppRun {
 
     @After
     public void stopServer() {
+        // Lets ButterKnife's tap guard re-enable taps for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
