@@ -1,6 +1,7 @@
 package com.lorvonix.moneybag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,10 +63,13 @@ public class OffersTest extends AppRun {
     @Test
     public void tappingTheAdAndInstallingAnAppCreditsTheInstall() throws Exception {
         Activity screen = openOffer();
-        screen.findViewById(R.id.btnAppInstall).performClick(); // the ad shows; opened and closed wait on the looper
         Field field = screen.getClass().getDeclaredField("mInterstitialAd");
         field.setAccessible(true);
-        ((PublisherInterstitialAd) field.get(screen)).getAdListener().onAdLeftApplication();
+        PublisherInterstitialAd ad = (PublisherInterstitialAd) field.get(screen);
+        assertTrue(ad.isLoaded());
+        screen.findViewById(R.id.btnAppInstall).performClick();
+        assertFalse(ad.isLoaded()); // shown: opened and closed wait on the looper, and the user taps it
+        ad.getAdListener().onAdLeftApplication();
         HomeTilesTest.install("com.example.game");
         waitFor(screen::isFinishing);
         assertEquals(server.appInstallPoint, server.balanceOf(DEVICE_ID));
