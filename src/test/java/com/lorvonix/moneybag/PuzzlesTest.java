@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorvonix.moneybag.activity.AnswerCorrectActivity;
 import com.lorvonix.moneybag.activity.ClickPuzzle;
@@ -67,8 +66,8 @@ public class PuzzlesTest extends AppRun {
         return puzzle;
     }
 
-    /** Tile positions from the smallest image to the largest. */
-    private static List<Integer> bySize(QuickFindPuzzle puzzle) {
+    /** Tile positions from the smallest image to the largest, by the sizes the tiles were drawn at. */
+    private static List<Integer> bySize() {
         List<Integer> order = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             order.add(i);
@@ -82,12 +81,12 @@ public class PuzzlesTest extends AppRun {
     public void quickFindTappedSmallestFirstIsCreditedWithTheWonDialog() {
         QuickFindPuzzle puzzle = quickFind();
         List<RecyclerView.ViewHolder> tiles = cells(puzzle.findViewById(R.id.findpuzzle_recycle));
-        for (int position : bySize(puzzle)) {
+        for (int position : bySize()) {
             tap(tiles.get(position).itemView.findViewById(R.id.img_custom));
         }
-        waitFor(() -> server.balanceOf(DEVICE_ID) == server.game1Point);
-        waitFor(() -> "You Won!".equals(result()));
-        assertEquals("Puzzle done, 5 coins added", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Puzzle done, 5 coins added".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("You Won!", result());
+        assertEquals(server.game1Point, server.balanceOf(DEVICE_ID));
     }
 
     @Test
@@ -95,7 +94,7 @@ public class PuzzlesTest extends AppRun {
     public void quickFindTappedOutOfOrderLosesAndCreditsNothing() {
         QuickFindPuzzle puzzle = quickFind();
         List<RecyclerView.ViewHolder> tiles = cells(puzzle.findViewById(R.id.findpuzzle_recycle));
-        tap(tiles.get(bySize(puzzle).get(1)).itemView.findViewById(R.id.img_custom));
+        tap(tiles.get(bySize().get(1)).itemView.findViewById(R.id.img_custom));
         assertEquals("You Lose", result());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_next));
         assertTrue(puzzle.isFinishing());
