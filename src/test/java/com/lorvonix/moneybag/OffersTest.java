@@ -52,11 +52,11 @@ public class OffersTest extends AppRun {
         Intent intent;
         int taps = 0;
         do {
-            HomeTilesTest.tap(main, R.id.layout_surprise);
+            tap(main, R.id.layout_surprise);
             intent = shadowOf(main).getNextStartedActivity();
         } while (!intent.getComponent().getClassName().equals(offer) && ++taps < 500);
         Activity screen = Robolectric.buildActivity(offerClass(intent), intent).setup().get();
-        HomeTilesTest.idle();
+        idle();
         return screen;
     }
 
@@ -81,7 +81,7 @@ public class OffersTest extends AppRun {
     @Test
     public void closingTheAdWithoutTappingItOpensSecondType() {
         Activity screen = openOffer();
-        HomeTilesTest.tap(screen, R.id.btnAppInstall);
+        tap(screen, R.id.btnAppInstall);
         follow(screen, SecondTypeActivity.class);
         assertTrue(screen.isFinishing());
         assertEquals(0, server.balanceOf(DEVICE_ID));

@@ -1,8 +1,5 @@
 package com.lorvonix.moneybag;
 
-import static com.lorvonix.moneybag.HomeTilesTest.idle;
-import static com.lorvonix.moneybag.HomeTilesTest.tap;
-import static com.lorvonix.moneybag.HomeTilesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

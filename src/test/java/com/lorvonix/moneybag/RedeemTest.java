@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorvonix.moneybag.activity.RedeemHistory;
 import com.lorvonix.moneybag.activity.RedeemLoginActivity;
@@ -20,33 +16,12 @@ import com.lorvonix.moneybag.fragment.NoRedeemRedeemFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedeemTest extends AppRun {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Taps, then idles so the debounced button takes the next tap. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.taxtMessage)).getText().toString();
-    }
 
     private static Fragment openRedeem(MainActivity main) {
         tap(main.findViewById(R.id.layout_redeem));
@@ -116,7 +91,7 @@ public class RedeemTest extends AppRun {
         View redeem = screen.findViewById(R.id.txtRedeem);
         amount.setText("12");
         tap(redeem);
-        assertEquals("Fist Complete Instant Coin task", dialogMessage());
+        assertEquals("Fist Complete Instant Coin task", dialogText(R.id.taxtMessage));
         Application.preferences.setisAddLeft(1);
         amount.setText("");
         tap(redeem);
@@ -149,7 +124,7 @@ public class RedeemTest extends AppRun {
         assertEquals("\u20B9 20", text(row(cards, 1), R.id.txtRupees));
         assertEquals("$ 1", text(row(cards, 2), R.id.txtRupees));
         tap(row(cards, 2)); // 700 points
-        assertEquals("You donot have enough balance", dialogMessage());
+        assertEquals("You donot have enough balance", dialogText(R.id.taxtMessage));
         tap(row(cards, 1));
         RedeemLoginActivity confirm = follow(main, RedeemLoginActivity.class);
         assertEquals("It will cost 200 credits to redeem the voucher", text(confirm, R.id.txt_information));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -41,16 +40,6 @@ public class SettingTest extends AppRun {
         return main;
     }
 
-    /** Taps and lets the main looper run, as between a user's taps: ButterKnife's tap guard re-enables taps from there. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -70,7 +59,7 @@ public class SettingTest extends AppRun {
         waitFor(profile::isFinishing);
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
         controller.resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, main.findViewById(R.id.layout_profile).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtprofileUpdate).getVisibility());
         assertEquals(name, text(main, R.id.txtFirstName));
@@ -117,7 +106,7 @@ public class SettingTest extends AppRun {
         type(profile, R.id.et_confirmemail, "ann.example.com");
         tap(profile.findViewById(R.id.img_submit));
         assertEquals("Please Enter Valid EmailId", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(profile.isFinishing());
         assertEquals(0, server.profileOf(DEVICE_ID));
     }

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.lorvonix.moneybag.activity.SplashActivity;
 import com.lorvonix.moneybag.fragment.MAinFragment;
@@ -31,16 +29,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppRun {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.taxtMessage)).getText().toString();
-    }
 
     @Test
     public void startsIntoMainActivityShowingTheServersBalanceAndHome() {
@@ -84,7 +72,7 @@ public class StartTest extends AppRun {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Robolectric.buildActivity(MainActivity.class, runSplash()).setup();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.check_connection), dialogMessage());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.check_connection), dialogText(R.id.taxtMessage));
         assertThrows(IllegalArgumentException.class, () -> server.balanceOf(DEVICE_ID));
     }
 
@@ -92,7 +80,7 @@ public class StartTest extends AppRun {
     public void aNewerAppOnTheServerShowsTheUpdateDialogWhoseOkOpensTheLinkAndCloses() {
         server.appUpdate = "7";
         MainActivity main = startApp();
-        assertEquals(server.appUpdateMsg, dialogMessage());
+        assertEquals(server.appUpdateMsg, dialogText(R.id.taxtMessage));
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOk).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -104,7 +92,7 @@ public class StartTest extends AppRun {
     public void maintenanceShowsItsMessageAndOkCloses() {
         server.appMaintainance = "1";
         MainActivity main = startApp();
-        assertEquals(server.appMaintainanceMsg, dialogMessage());
+        assertEquals(server.appMaintainanceMsg, dialogText(R.id.taxtMessage));
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOk).performClick();
         assertTrue(main.isFinishing());
     }

@@ -3,9 +3,7 @@ package com.lorvonix.moneybag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvonix.moneybag.fragment.MAinFragment;
@@ -21,14 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest extends AppRun {
 
-    private static void tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void back(MainActivity main) {
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void assertTab(MainActivity main, String header, int selected, Class<?> fragment) {
