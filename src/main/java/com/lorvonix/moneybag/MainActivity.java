@@ -162,13 +162,6 @@ public class MainActivity extends AppCompatActivity implements EarnView, PointUp
     @OnClick(R.id.layout_redeem)
     public void onclick() {
         redeem();
-    }
-
-    private void redeem() {
-        txt_header.setText("Redeem");
-        txthome.setTextColor(getResources().getColor(R.color.colorBlack));
-        txtredeem.setTextColor(getResources().getColor(R.color.color_yellow));
-        txtsetting.setTextColor(getResources().getColor(R.color.colorBlack));
         // The stored profile-update value picks the redeem screen: 1 gives PaytmRedeemFragment, 2
         // gives RedeemFragment, anything else gives NoRedeemRedeemFragment.
         if (Application.preferences.getprofileupdate() == 1) {
@@ -178,6 +171,13 @@ public class MainActivity extends AppCompatActivity implements EarnView, PointUp
         } else {
             loadFragment(new NoRedeemRedeemFragment(), NoRedeemRedeemFragment.class.getSimpleName());
         }
+    }
+
+    private void redeem() {
+        txt_header.setText("Redeem");
+        txthome.setTextColor(getResources().getColor(R.color.colorBlack));
+        txtredeem.setTextColor(getResources().getColor(R.color.color_yellow));
+        txtsetting.setTextColor(getResources().getColor(R.color.colorBlack));
     }
 
     @OnClick(R.id.layout_home)

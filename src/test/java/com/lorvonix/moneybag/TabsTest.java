@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.lorvonix.moneybag.activity.ProfileActivity;
 import com.lorvonix.moneybag.fragment.MAinFragment;
 import com.lorvonix.moneybag.fragment.NoRedeemRedeemFragment;
 import com.lorvonix.moneybag.fragment.PaytmRedeemFragment;
@@ -57,13 +58,31 @@ public class TabsTest extends AppRun {
         assertTab(main, "Redeem", R.id.txtredeem, RedeemFragment.class);
     }
 
+    /** A Paytm profile saved through the Setting tab's profile screen. */
+    private static void savePaytmProfile(MainActivity main) {
+        tap(main, R.id.layout_profile);
+        ProfileActivity profile = follow(main, ProfileActivity.class);
+        int[] fields = {R.id.et_firstname, R.id.et_lastname, R.id.et_paytm1, R.id.et_confirmpaytm};
+        String[] values = {"Ann", "Lee", "9876543210", "9876543210"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) profile.findViewById(fields[i])).setText(values[i]);
+        }
+        tap(profile, R.id.img_submit);
+        waitFor(profile::isFinishing);
+    }
+
     @Test
-    public void backReturnsToTheEarlierTabAndClosesTheAppFromTheFirst() {
+    public void backAfterAProfileChangeReturnsThroughEachTabAndClosesTheAppFromTheFirst() {
         MainActivity main = startApp();
-        tap(main, R.id.layout_setting);
         tap(main, R.id.layout_redeem);
+        tap(main, R.id.layout_setting);
+        savePaytmProfile(main);
+        tap(main, R.id.layout_redeem);
+        assertTab(main, "Redeem", R.id.txtredeem, PaytmRedeemFragment.class);
         back(main);
         assertTab(main, "Setting", R.id.txtsetting, SettingFragment.class);
+        back(main);
+        assertTab(main, "Redeem", R.id.txtredeem, NoRedeemRedeemFragment.class);
         back(main);
         assertTab(main, "Home", R.id.txthome, MAinFragment.class);
         assertFalse(main.isFinishing());
