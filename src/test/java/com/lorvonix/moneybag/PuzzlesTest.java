@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.lorvonix.moneybag.activity.AnswerCorrectActivity;
 import com.lorvonix.moneybag.activity.ClickPuzzle;
@@ -22,7 +24,6 @@ import com.lorvonix.moneybag.activity.QuickFindPuzzle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,9 +34,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzlesTest extends AppRun {
-    /** A phone's screen, on which the twelve images (up to 180 px) fit without scrolling. */
-    private static final String PHONE = "w411dp-h891dp-xxhdpi";
-
     private static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -63,23 +61,40 @@ public class PuzzlesTest extends AppRun {
         return puzzle;
     }
 
-    /** Tile positions from the smallest image to the largest, by the sizes the tiles were drawn at. */
-    private static List<Integer> bySize() {
+    /** The image of the tile at this position, scrolled into view as a user would, once it is drawn. */
+    private static ImageView tile(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        waitFor(() -> {
+            idleFor(20);
+            RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(position);
+            return cell != null && ((ImageView) cell.itemView.findViewById(R.id.img_custom)).getDrawable() != null;
+        });
+        ImageView image = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_custom);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        return image;
+    }
+
+    /**
+     * Tile positions from the smallest image to the largest, read off the drawn images: the grid
+     * is scrolled down to its last row (below the fold of the default screen) and back up.
+     */
+    private static List<Integer> bySize(RecyclerView grid) {
+        int[] sizes = new int[12];
         List<Integer> order = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
+            sizes[i] = tile(grid, i).getDrawable().getIntrinsicWidth();
             order.add(i);
         }
-        order.sort((a, b) -> QuickFindPuzzle.al2.get(a) - QuickFindPuzzle.al2.get(b));
+        tile(grid, 0);
+        order.sort((a, b) -> sizes[a] - sizes[b]);
         return order;
     }
 
     @Test
-    @Config(qualifiers = PHONE)
     public void quickFindTappedSmallestFirstIsCreditedWithTheWonDialog() {
-        QuickFindPuzzle puzzle = quickFind();
-        List<RecyclerView.ViewHolder> tiles = cells(puzzle.findViewById(R.id.findpuzzle_recycle));
-        for (int position : bySize()) {
-            tap(tiles.get(position).itemView.findViewById(R.id.img_custom));
+        RecyclerView grid = quickFind().findViewById(R.id.findpuzzle_recycle);
+        for (int position : bySize(grid)) {
+            tap(tile(grid, position));
         }
         waitFor(() -> "Puzzle done, 5 coins added".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("You Won!", result());
@@ -87,11 +102,10 @@ public class PuzzlesTest extends AppRun {
     }
 
     @Test
-    @Config(qualifiers = PHONE)
     public void quickFindTappedOutOfOrderLosesAndCreditsNothing() {
         QuickFindPuzzle puzzle = quickFind();
-        List<RecyclerView.ViewHolder> tiles = cells(puzzle.findViewById(R.id.findpuzzle_recycle));
-        tap(tiles.get(bySize().get(1)).itemView.findViewById(R.id.img_custom));
+        RecyclerView grid = puzzle.findViewById(R.id.findpuzzle_recycle);
+        tap(tile(grid, bySize(grid).get(1)));
         assertEquals("You Lose", result());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_next));
         assertTrue(puzzle.isFinishing());

@@ -53,7 +53,7 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
     @BindView(R.id.timer)
             TextView txt_timer;
     /**
-     * Sizes of the tiles still on the board. Sorting puts the smallest first.
+     * Sizes of the tiles still on the board, each tile once. Sorting puts the smallest first.
      */
     ArrayList<Integer> al = new ArrayList<>();
     CountDownTimer cTimer;
@@ -64,7 +64,8 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
     Task_impl task_impl;
 
     /**
-     * Static and shared by every instance. It holds one size per bound tile, in bind order.
+     * Static and shared by every instance, so each game clears it. It holds each tile's size once,
+     * in the order the tiles were first bound.
      */
     public static final ArrayList<Integer> al2 = new ArrayList<>();
     ArrayList<Integer> NumberList;
@@ -84,6 +85,7 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
         mRecyclerView.setLayoutManager(mLayoutManager);
         NumberList = new ArrayList<Integer>();
         myarraylist = new ArrayList<Integer>();
+        al2.clear();
 
         // Builds the numbers 1 to 12, each once, then shuffles them into tile order.
         for (int i = 1; i <= 12; i++) {
@@ -175,24 +177,23 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
                 y = y + 8;
             }
 
-            // Once 12 sizes are held, the next bind starts a fresh list, so a full rebind refills
-            // it instead of growing past 12.
-            if (QuickFindPuzzle.al2.size() >= 12) {
-                QuickFindPuzzle.al2.clear();
+            // A tile's size goes onto the board only on its first bind, so a tile bound again
+            // (scrolled out and back) is held once.
+            if (!QuickFindPuzzle.al2.contains(x)) {
+                QuickFindPuzzle.al2.add(x);
+                al.add(x);
             }
-            QuickFindPuzzle.al2.add(x);
+            // A recycled view may be hidden from an earlier tap: a tile shows while it is on the board.
+            holder.img.setVisibility(al.contains(x) ? View.VISIBLE : View.GONE);
+            final int xx = x;
 
 
             Picasso.with(QuickFindPuzzle.this).load(R.drawable.find_puzzle).resize(y, x).into(holder.img);
-            // al gains an entry on every bind, including rebinds of the same position.
-            al.add(x);
 
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // Gets this tile's size by its adapter position in al2.
-                    int xx = al2.get(position);
                     Collections.sort(al);
 
                     if (al.size() > 0) {
