@@ -80,6 +80,10 @@ public abstract class AppRun {
         tap(activity.findViewById(id));
     }
 
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -40,10 +40,6 @@ public class SettingTest extends AppRun {
         return main;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private ProfileActivity openProfile(MainActivity main) {
         tap(main.findViewById(R.id.layout_profile));
         controller.pause();

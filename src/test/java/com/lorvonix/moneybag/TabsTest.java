@@ -62,11 +62,10 @@ public class TabsTest extends AppRun {
     private static void savePaytmProfile(MainActivity main) {
         tap(main, R.id.layout_profile);
         ProfileActivity profile = follow(main, ProfileActivity.class);
-        int[] fields = {R.id.et_firstname, R.id.et_lastname, R.id.et_paytm1, R.id.et_confirmpaytm};
-        String[] values = {"Ann", "Lee", "9876543210", "9876543210"};
-        for (int i = 0; i < fields.length; i++) {
-            ((TextView) profile.findViewById(fields[i])).setText(values[i]);
-        }
+        type(profile, R.id.et_firstname, "Ann");
+        type(profile, R.id.et_lastname, "Lee");
+        type(profile, R.id.et_paytm1, "9876543210");
+        type(profile, R.id.et_confirmpaytm, "9876543210");
         tap(profile, R.id.img_submit);
         waitFor(profile::isFinishing);
     }
