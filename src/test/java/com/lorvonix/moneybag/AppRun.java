@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app as a phone would, against the stand-in server on loopback. */
@@ -120,5 +122,19 @@ public abstract class AppRun {
         assertTrue("no " + type.getSimpleName() + " started", intent != null
                 && intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A cancelled Timer takes no more tasks: its polling has stopped. */
+    static void assertCancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            throw new AssertionError("the poll timer still runs");
+        } catch (IllegalStateException cancelled) {
+            // as expected
+        }
     }
 }

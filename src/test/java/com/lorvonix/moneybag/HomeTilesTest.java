@@ -23,16 +23,20 @@ import com.lorvonix.moneybag.activity.Verify;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTilesTest extends AppRun {
@@ -143,6 +147,24 @@ public class HomeTilesTest extends AppRun {
         waitFor(earnboss::isFinishing);
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.balanceOf(DEVICE_ID));
+    }
+
+    @Test
+    public void earnBossStopsItsEarlierPollingOnASecondTapAndWhenClosed() throws Exception {
+        MainActivity main = startApp();
+        tap(main, R.id.layout_earnboss);
+        ActivityController<EarnbossDownloadActivity> controller = Robolectric.buildActivity(
+                EarnbossDownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        EarnbossDownloadActivity earnboss = controller.get();
+        Field field = EarnbossDownloadActivity.class.getDeclaredField("mytimer");
+        field.setAccessible(true);
+        tap(earnboss, R.id.bt_download);
+        Timer first = (Timer) field.get(earnboss);
+        tap(earnboss, R.id.bt_download);
+        assertCancelled(first);
+        tap(earnboss, R.id.imgBackList);
+        controller.pause().stop().destroy();
+        assertCancelled((Timer) field.get(earnboss));
     }
 
     @Test

@@ -146,16 +146,21 @@ public class BestOffer extends AppCompatActivity implements EarnView {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
                 fullScreen = 1;
+                if (mytimer != null) {
+                    mytimer.cancel();
+                }
                 mytimer=new Timer();
                 final Handler handler = new Handler();
                 // Poll every 5 seconds for a newly installed package
@@ -251,6 +256,7 @@ public class BestOffer extends AppCompatActivity implements EarnView {
         List<ApplicationInfo> packages;
 
         packages = getPackageManager().getInstalledApplications(0);
+        mypackagetotal = Math.min(mypackagetotal, packages.size());
         if((packages.size())>mypackagetotal)
         {
             mypackagetotal=packages.size();
@@ -325,6 +331,8 @@ public class BestOffer extends AppCompatActivity implements EarnView {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        mypackagetotal = oldlist.size();
+                        Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -333,6 +341,7 @@ public class BestOffer extends AppCompatActivity implements EarnView {
             }
         }
         else {
+            mypackagetotal = oldlist.size();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
@@ -388,5 +397,13 @@ public class BestOffer extends AppCompatActivity implements EarnView {
             mytimer.cancel();
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
     }
 }

@@ -163,16 +163,21 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
                 fullScreen = 1;
+                if (mytimer != null) {
+                    mytimer.cancel();
+                }
                 mytimer = new Timer();
                 final Handler handler = new Handler();
                 TimerTask doAsynchronousTask = new TimerTask() {
@@ -224,6 +229,7 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
         PackageManager pm = getPackageManager();
 
         List<ApplicationInfo> list = pm.getInstalledApplications(0);
+        mypackagetotal = Math.min(mypackagetotal, list.size());
         if (list.size() > mypackagetotal) {
             mypackagetotal = list.size();
             for (ApplicationInfo applicationInfo : list) {
@@ -299,6 +305,8 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        mypackagetotal = oldlist.size();
+                        Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
 
 
                     }
@@ -309,6 +317,7 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
                 e.printStackTrace();
             }
         } else {
+            mypackagetotal = oldlist.size();
             final Dialog dialog = new Dialog(DailyOffer.this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
@@ -403,5 +412,13 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
     public void displayMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
     }
 }

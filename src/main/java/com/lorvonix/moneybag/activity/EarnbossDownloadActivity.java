@@ -73,6 +73,9 @@ public class EarnbossDownloadActivity extends AppCompatActivity implements EarnV
     @OnClick(R.id.bt_download)
     public void onclick_download() {
         if (Application.preferences.getearnboss_offer() == 0) {
+            if (mytimer != null) {
+                mytimer.cancel();
+            }
             mytimer = new Timer();
             final Handler handler = new Handler();
             TimerTask doAsynchronousTask = new TimerTask() {
@@ -158,5 +161,13 @@ public class EarnbossDownloadActivity extends AppCompatActivity implements EarnV
     public void displayMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
     }
 }

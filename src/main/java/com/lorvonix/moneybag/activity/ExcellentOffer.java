@@ -145,11 +145,14 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
 
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void onAdLoaded() {}
+                public void onAdLoaded() {
+                    mAdIsLoading = false;
+                }
 
                 @Override
                 public void onAdFailedToLoad(int errorcode)
                 {
+                    mAdIsLoading = false;
 
                 }
                 @Override
@@ -157,6 +160,9 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
                 {
                     super.onAdLeftApplication();
                     fullScreen=1;
+                    if (mytimer != null) {
+                        mytimer.cancel();
+                    }
                     mytimer = new Timer();
                     final Handler handler = new Handler();
                     final TimerTask timerTask = new TimerTask() {
@@ -235,6 +241,7 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
     public boolean isPackageExisted(String targetPackage)  //in this function check that new application install successfully or not
     {
         List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(0);
+        mypackagetotal = Math.min(mypackagetotal, packages.size());
         if (packages.size() > mypackagetotal)
         {
             mypackagetotal = packages.size();
@@ -310,7 +317,10 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t)
-                {}
+                {
+                    mypackagetotal = oldlist.size();
+                    Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
+                }
                 });
 
              }
@@ -326,6 +336,7 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
           }
         else
         {
+            mypackagetotal = oldlist.size();
             final Dialog dialog=new Dialog(ExcellentOffer.this,android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
@@ -417,4 +428,11 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
+    }
 }

@@ -67,7 +67,7 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
     ProgressDialog pd;
     /**
      * Package count at creation. It is raised whenever a larger count is seen, so each increase is
-     * reported only once.
+     * reported only once, lowered when apps are removed, and set back when a report can't be sent.
      */
     int mypackagetotal;
     CountDownTimer cTimer;
@@ -88,8 +88,8 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
     int fullScreen = 0;
     public static boolean isAppInstalled;
     /**
-     * Static, so polling started inside the ad listener can be cancelled from onBackPressed and
-     * isPackageExisted.
+     * Static, so polling started inside the ad listener can be cancelled from onBackPressed,
+     * onDestroy, isPackageExisted and the next poll's start.
      */
     public static Timer mytimer;
 
@@ -168,10 +168,12 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
 
             @Override
@@ -191,6 +193,9 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
                 fullScreen = 1;
+                if (mytimer != null) {
+                    mytimer.cancel();
+                }
                 mytimer = new Timer();
                 // The Handler binds to the thread running this callback. Posting moves each check
                 // off the Timer thread, so the Toast and network call in isPackageExisted run
@@ -257,8 +262,9 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
     public boolean isPackageExisted(String targetPackage) {
         PackageManager pm = getPackageManager();
         List<ApplicationInfo> packages = pm.getInstalledApplications(0);
-        // Only growth triggers a report. An uninstall followed by an install leaves the count
-        // equal, so it goes unseen.
+        // Only growth triggers a report. An uninstall lowers the baseline first, so an install
+        // after it is still seen.
+        mypackagetotal = Math.min(mypackagetotal, packages.size());
         if (packages.size() > mypackagetotal) {
             mypackagetotal = packages.size();
             for (ApplicationInfo packageInfo : packages) {
@@ -295,7 +301,8 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
 
 
     /**
-     * Posts uniqueId, token and tagId. With no network it only shows a dialog and sends nothing.
+     * Posts uniqueId, token and tagId. With no network it shows a dialog and sends nothing; then, as
+     * when the request fails, the baseline is set back so the install is found again.
      */
     private void webservice(String tag_id) {
         if (NetworkConnection.isNetworkAvailable(this)) {
@@ -330,7 +337,7 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
                 childcall.enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        // Only a non-null body is parsed. Network failures are ignored.
+                        // Only a non-null body is parsed.
                         if (response.body() != null) {
                             parseResp(response.body());
                         }
@@ -339,6 +346,8 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        mypackagetotal = oldlist.size();
+                        Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
 
 
                     }
@@ -349,6 +358,7 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
                 e.printStackTrace();
             }
         } else {
+            mypackagetotal = oldlist.size();
             final Dialog dialog = new Dialog(FinalOffer.this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
@@ -462,5 +472,13 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
     public void displayMessage(String msg) {
         Toast.makeText(FinalOffer.this, msg, Toast.LENGTH_LONG).show();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
     }
 }

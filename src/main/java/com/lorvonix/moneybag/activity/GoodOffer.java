@@ -184,6 +184,9 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
 
 
                 // Poll every 5 seconds for a newly installed package
+                if (mytimer != null) {
+                    mytimer.cancel();
+                }
                 mytimer= new Timer();
                 final Handler handler = new Handler();
                 TimerTask timertask = new TimerTask() {
@@ -209,10 +212,12 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
 
             }
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
             }
 
         });
@@ -238,6 +243,7 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
         PackageManager pm=getPackageManager();
         List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 
+        mypackagetotal = Math.min(mypackagetotal, packages.size());
         if(packages.size() > mypackagetotal)
         {
             mypackagetotal = packages.size();
@@ -309,6 +315,8 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        mypackagetotal = oldlist.size();
+                        Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
                                         }
                 });
             } catch (JSONException e) {
@@ -317,6 +325,7 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
                 e.printStackTrace();
             }
         } else {
+            mypackagetotal = oldlist.size();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
@@ -421,4 +430,11 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
+    }
 }

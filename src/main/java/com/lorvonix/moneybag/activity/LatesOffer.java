@@ -168,6 +168,7 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
             }
 
             @Override
@@ -184,6 +185,7 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
 
             @Override
             public void onAdFailedToLoad(int i) {
+                mAdIsLoading = false;
 
             }
 
@@ -193,6 +195,9 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
                 super.onAdLeftApplication();
 
                 // Poll every 5 seconds for a newly installed package
+                if (mytimer != null) {
+                    mytimer.cancel();
+                }
                 mytimer = new Timer();
                 final Handler handler = new Handler();
                 TimerTask doAsynchronousTask = new TimerTask() {
@@ -246,6 +251,7 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
         PackageManager pm = getPackageManager();
         List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 
+        mypackagetotal = Math.min(mypackagetotal, packages.size());
         if (packages.size() > mypackagetotal) {
             mypackagetotal = packages.size();
 
@@ -321,6 +327,8 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        mypackagetotal = oldlist.size();
+                        Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -332,6 +340,7 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
                 e.printStackTrace();
             }
         } else {
+            mypackagetotal = oldlist.size();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
@@ -441,5 +450,11 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
+    }
 }

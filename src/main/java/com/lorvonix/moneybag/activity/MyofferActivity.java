@@ -88,7 +88,7 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
 
     /**
      * Baseline installed count. It is raised on each detection, so later polls compare against the
-     * new total.
+     * new total, and set back when the report can't be sent.
      */
     int mypackagetotal;
     public static Timer mytimer;
@@ -185,11 +185,13 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
 
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
 
             }
 
@@ -212,6 +214,9 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
                 // install is awaited.
                 FullScreen = 1;
                 // Poll the installed packages every 5 seconds to detect the new install
+                if (mytimer != null) {
+                    mytimer.cancel();
+                }
                 mytimer = new Timer();
                 // The Handler binds to the main thread. The Timer runs on its own thread, so each
                 // check is posted back to the main thread, which issues the Toast and the request.
@@ -273,6 +278,7 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
         List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 
         // Only an increase triggers a report. An equal or smaller count falls through.
+        mypackagetotal = Math.min(mypackagetotal, packages.size());
         if (packages.size() > mypackagetotal) {
             // Raised before reporting, so a check already posted before cancel sees no growth and
             // does not report again.
@@ -341,7 +347,7 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         String res = response.body();
-                        // An empty body is ignored, as are transport failures.
+                        // An empty body is ignored.
                         if (res != null) {
                             parseResp(response.body());
                         }
@@ -349,6 +355,8 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        mypackagetotal = oldlist.size();
+                        Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -361,6 +369,7 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
 
 
         } else {
+            mypackagetotal = oldlist.size();
             final Dialog dialog = new Dialog(MyofferActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
@@ -470,5 +479,13 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         // Every message shown here also closes the screen.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
     }
 }

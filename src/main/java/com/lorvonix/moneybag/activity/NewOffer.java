@@ -91,7 +91,7 @@ public class NewOffer extends AppCompatActivity implements EarnView{
 
     /**
      * Static, so the polling timer outlives the ad listener that starts it. It is cancelled on
-     * back press or once a new install is detected.
+     * back press, in onDestroy, when a new poll starts or once a new install is detected.
      */
     public static Timer mytimer;
 
@@ -207,9 +207,11 @@ public class NewOffer extends AppCompatActivity implements EarnView{
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
 
             }
             @Override
@@ -229,6 +231,9 @@ public class NewOffer extends AppCompatActivity implements EarnView{
                 fullScreen = 1;
                 // The Handler binds to the looper of the thread running this callback. Each tick
                 // posts the check there rather than running it on the Timer thread.
+                if (mytimer != null) {
+                    mytimer.cancel();
+                }
                 mytimer = new Timer(); //At this line a new Thread will be created
                 final Handler handler = new Handler();
                 TimerTask t = new TimerTask() {
@@ -290,10 +295,11 @@ public class NewOffer extends AppCompatActivity implements EarnView{
         List<ApplicationInfo> packages=getPackageManager().getInstalledApplications(0);
         // The test is by count only. An install and an uninstall within the same 5 s interval
         // leave the count unchanged and are not reported.
+        mypackagetotal = Math.min(mypackagetotal, packages.size());
         if(packages.size()>mypackagetotal){
             String tagId = "";
-            // Raising the baseline here means this install is reported at most once, even if the
-            // web call below fails.
+            // Raising the baseline here means this install is reported at most once; a web call
+            // that can't be made sets it back.
             mypackagetotal = packages.size();
             for(ApplicationInfo packageInfo : packages) {
                 newlist.add(packageInfo.packageName);
@@ -331,8 +337,8 @@ public class NewOffer extends AppCompatActivity implements EarnView{
      * @param str : tag id
      */
     private void webservice(String str) {
-        // With no network only a dialog is shown. There is no retry, and the caller has already
-        // raised the baseline count.
+        // With no network only a dialog is shown, and the baseline count that the caller raised is
+        // set back, so the install is found when the user next leaves through the ad.
         if(NetworkConnection.isNetworkAvailable(this)) {
             String userToken = "";
             Tiamo ti = new Tiamo();
@@ -365,6 +371,8 @@ public class NewOffer extends AppCompatActivity implements EarnView{
                     }
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        mypackagetotal = oldlist.size();
+                        Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
                     }
                 });
             } catch (JSONException e) {
@@ -375,6 +383,7 @@ public class NewOffer extends AppCompatActivity implements EarnView{
         }
         else
         {
+            mypackagetotal = oldlist.size();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
@@ -476,5 +485,13 @@ public class NewOffer extends AppCompatActivity implements EarnView{
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         // Every message shown here also closes the screen, including a successful credit.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
     }
 }

@@ -185,6 +185,7 @@ int fullScreen=0;
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
 
             }
 
@@ -205,6 +206,7 @@ int fullScreen=0;
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
 
             }
 
@@ -216,6 +218,9 @@ int fullScreen=0;
                 super.onAdLeftApplication();
 
                 // poll every 5 seconds for a newly installed application
+                if (mytimer != null) {
+                    mytimer.cancel();
+                }
                 mytimer = new Timer();
                 final Handler handler = new Handler();
                 TimerTask doAsynchronousTask = new TimerTask() {
@@ -277,6 +282,7 @@ int fullScreen=0;
         packages = pm.getInstalledApplications(0);
         String tagId="";
 
+        mypackagetotal = Math.min(mypackagetotal, packages.size());
         if(packages.size()>mypackagetotal){
             mypackagetotal=packages.size();
             for(ApplicationInfo packageInfo : packages) {
@@ -316,6 +322,7 @@ int fullScreen=0;
     private void webservice(String tagId) {
 
         if (!NetworkConnection.isNetworkAvailable(this)) {
+            mypackagetotal = oldlist.size();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
@@ -378,6 +385,8 @@ int fullScreen=0;
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    mypackagetotal = oldlist.size();
+                    Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
 
 
                 }
@@ -486,5 +495,13 @@ int fullScreen=0;
 
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
     }
 }

@@ -183,12 +183,16 @@ public void onclick() {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                mAdIsLoading = false;
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
                 fullScreen=1;
+                if (mytimer != null) {
+                    mytimer.cancel();
+                }
                 mytimer=new Timer();
                 Application.preferences.setisAddLeft(1);
                 final android.os.Handler handler = new android.os.Handler();
@@ -219,6 +223,7 @@ public void onclick() {
 
             @Override
             public void onAdLoaded() {
+                mAdIsLoading = false;
             }
 
             @Override
@@ -250,6 +255,9 @@ public void onclick() {
         super.onDestroy();
         if (cTimer!=null)
             cTimer.cancel();
+        if (mytimer != null) {
+            mytimer.cancel();
+        }
     }
 
     ArrayList<String> oldlist=new ArrayList<>();
@@ -263,6 +271,7 @@ public void onclick() {
         packages = pm.getInstalledApplications(0);
 
         int current=packages.size();
+        mypackagetotal = Math.min(mypackagetotal, current);
         if (current>mypackagetotal)
         {   mypackagetotal =current;
             for (ApplicationInfo packageInfo : packages) {
@@ -332,6 +341,8 @@ public void onclick() {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        mypackagetotal = oldlist.size();
+                        Toast.makeText(getApplicationContext(), R.string.check_connection, Toast.LENGTH_LONG).show();
                     }
                 });
             } catch (JSONException ex) {
@@ -342,6 +353,7 @@ public void onclick() {
         }
         else {
 
+            mypackagetotal = oldlist.size();
             final Dialog dialog=new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
