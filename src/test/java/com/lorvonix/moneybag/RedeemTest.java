@@ -139,6 +139,25 @@ public class RedeemTest extends AppRun {
     }
 
     @Test
+    public void aGiftCardTheServerRefusesShowsItsMessageAndClosesTheConfirmScreen() {
+        server.startPaypal = "ann@example.com";
+        server.startBalance = 250;
+        MainActivity main = startApp();
+        Application.preferences.setisAddLeft(1);
+        RecyclerView cards = openRedeem(main).getView().findViewById(R.id.recycler_view);
+        tap(row(cards, 1)); // a double tap opens the confirm screen twice
+        tap(row(cards, 1));
+        RedeemLoginActivity first = follow(main, RedeemLoginActivity.class);
+        RedeemLoginActivity second = follow(main, RedeemLoginActivity.class);
+        tap(first.findViewById(R.id.img_next));
+        waitFor(first::isFinishing);
+        tap(second.findViewById(R.id.img_next));
+        waitFor(second::isFinishing);
+        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, server.balanceOf(DEVICE_ID));
+    }
+
+    @Test
     public void theHistoryShowsEachRequestWithTheStatusTheServerGaveIt() throws Exception {
         server.startPaypal = "ann@example.com";
         server.startBalance = 1000;

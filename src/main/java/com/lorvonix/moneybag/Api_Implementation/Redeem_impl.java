@@ -310,6 +310,8 @@ public class Redeem_impl {
                 Application.preferences.setrequest_count(jsonObjectflag.optString("request_count"));
                 Application.preferences.setinstall_limit(jsonObjectflag.optInt("install_limit"));
                 earnView.displaymsg(msg);
+            } else {
+                earnView.displaymsg(msg);
             }
 
         }catch (JSONException e)
