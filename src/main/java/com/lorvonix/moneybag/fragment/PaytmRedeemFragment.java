@@ -289,6 +289,9 @@ public class PaytmRedeemFragment extends Fragment
                 Application.preferences.setinstall_limit(flag.optInt("install_limit"));
                 displaymsg(apiStatus);
             }
+            else {
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+            }
         }
         catch (JSONException e)
         {
