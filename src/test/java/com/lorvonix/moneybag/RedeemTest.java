@@ -82,6 +82,22 @@ public class RedeemTest extends AppRun {
     }
 
     @Test
+    public void aWalletTransferOfADecimalAmountTakesTheCoinsItShows() {
+        server.startPaytm = "9876543210";
+        server.startBalance = 500;
+        MainActivity main = startApp();
+        Application.preferences.setisAddLeft(1);
+        View screen = openRedeem(main).getView();
+        EditText amount = screen.findViewById(R.id.etEnterRupees);
+        amount.setText("12");
+        amount.setText("12.5");
+        assertEquals("You have spend 125 Coins", text(screen, R.id.txtCointDisplay));
+        tap(screen.findViewById(R.id.txtRedeem));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(375, server.balanceOf(DEVICE_ID));
+    }
+
+    @Test
     public void aWalletTransferNeedsTheInstantCoinTaskAnAmountTheLeastCoinsAndTheBalanceOnceADay() {
         server.startPaytm = "9876543210";
         server.startBalance = 150;

@@ -126,7 +126,7 @@ public class PaytmRedeemFragment extends Fragment
         try
         {
             float cdiff = Float.valueOf(etEnterRupees.getText().toString())*Float.valueOf(Application.preferences.getcoin_value()).floatValue();
-            int values= (Integer.parseInt(etEnterRupees.getText().toString())) * Integer.parseInt(Application.preferences.getcoin_value());
+            int values= Math.round(cdiff);
             totalCoin = Math.round(cdiff);
             txtCointDisplay.setText("You have spend "+values+" Coins");
         }
