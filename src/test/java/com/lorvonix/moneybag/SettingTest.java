@@ -78,9 +78,9 @@ public class SettingTest extends AppRun {
     public void paypalProfileIsSavedShownAndOpensTheGiftCardScreen() {
         MainActivity main = openSetting();
         ProfileActivity profile = openProfile(main);
-        type(profile, R.id.et_emailaddress, "ann@example.com");
-        type(profile, R.id.et_confirmemail, "ann@example.com");
-        assertTrue(submit(main, profile, "Ann", "ann@example.com") instanceof RedeemFragment);
+        type(profile, R.id.et_emailaddress, "ann@mail.example.com");
+        type(profile, R.id.et_confirmemail, "ann@mail.example.com");
+        assertTrue(submit(main, profile, "Ann", "ann@mail.example.com") instanceof RedeemFragment);
         assertEquals(2, server.profileOf(DEVICE_ID));
     }
 

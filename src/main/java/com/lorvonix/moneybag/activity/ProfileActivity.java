@@ -233,7 +233,7 @@ public class ProfileActivity extends AppCompatActivity implements EarnView{
                 Toast.makeText(getApplicationContext(),"paytm and cofirm paytm must be same",Toast.LENGTH_SHORT).show();
             }
         }else if((et_email.getText().toString().length()>0)&&(et_confirmemail.getText().toString().length()>0)){
-            if((et_email.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))&&(et_confirmemail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))) {
+            if((et_email.getText().toString().matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+"))&&(et_confirmemail.getText().toString().matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+"))) {
                 if (et_email.getText().toString().equalsIgnoreCase(et_confirmemail.getText().toString())) {
                     if((et_firstname.getText().toString().length()>0)&&(et_lastname.getText().toString().length()>0)){
 
