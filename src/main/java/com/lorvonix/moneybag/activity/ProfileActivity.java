@@ -220,7 +220,7 @@ public class ProfileActivity extends AppCompatActivity implements EarnView{
         if((et_paytm.getText().toString().length()>0)&&(et_confirmpaytm.getText().toString().length()>0)){
 
             if(et_paytm.getText().toString().equalsIgnoreCase(et_confirmpaytm.getText().toString())){
-                if((et_firstname.getText().toString().length()>0)&&(et_lastname.getText().toString().length()>0)){
+                if((et_firstname.getText().toString().trim().length()>0)&&(et_lastname.getText().toString().trim().length()>0)){
                     // First and last name are joined with one space, so "Ann" and "Lee" give "Ann
                     // Lee".
                     String name=et_firstname.getText().toString()+" "+et_lastname.getText().toString();
@@ -235,7 +235,7 @@ public class ProfileActivity extends AppCompatActivity implements EarnView{
         }else if((et_email.getText().toString().length()>0)&&(et_confirmemail.getText().toString().length()>0)){
             if((et_email.getText().toString().matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+"))&&(et_confirmemail.getText().toString().matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+"))) {
                 if (et_email.getText().toString().equalsIgnoreCase(et_confirmemail.getText().toString())) {
-                    if((et_firstname.getText().toString().length()>0)&&(et_lastname.getText().toString().length()>0)){
+                    if((et_firstname.getText().toString().trim().length()>0)&&(et_lastname.getText().toString().trim().length()>0)){
 
                         profile_impl.setprofile_update(et_firstname.getText().toString(), et_email.getText().toString(), "paypal");
                     }else{
