@@ -26,7 +26,7 @@ import com.lorvonix.moneybag.fragment.SettingFragment;
  */
 public class ProfileActivity extends AppCompatActivity implements EarnView{
   /**
-   * Set to 1 after a single typed character and to 0 after a deletion. These are static, so they
+   * Set to 1 while the field holds text and to 0 when it is empty. These are static, so they
    * outlive this instance and are reset in onDestroy.
    */
   public  static int  paytm ;
@@ -66,18 +66,18 @@ public class ProfileActivity extends AppCompatActivity implements EarnView{
 
         profile_impl =new Profile_impl(ProfileActivity.this,this);
 
-        // count is how many characters this change inserted: one typed character gives 1, a
-        // deletion gives 0.
+        // s is the field's whole text, so a flag follows what the field holds, typed, deleted or
+        // pasted.
         et_paytm.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if(count==1){
+                if(s.length()>0){
                     paytm=1;
                     et_email.setEnabled(false);
                     et_confirmemail.setEnabled(false);
                 }
-                if(count==0){
+                if(s.length()==0){
                     paytm=0;
                     // The email fields come back only when both Paytm flags are 0. Clearing one
                     // Paytm field while the other still holds its flag keeps them disabled.
@@ -103,12 +103,12 @@ public class ProfileActivity extends AppCompatActivity implements EarnView{
         et_confirmpaytm.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(count==1){
+                if(s.length()>0){
                     confirmpaytm=1;
                     et_email.setEnabled(false);
                     et_confirmemail.setEnabled(false);
                 }
-                if(count==0){
+                if(s.length()==0){
                     confirmpaytm=0;
                     if(paytm==0&&confirmpaytm==0){
                         et_email.setEnabled(true);
@@ -132,12 +132,12 @@ public class ProfileActivity extends AppCompatActivity implements EarnView{
         et_email.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(count==1){
+                if(s.length()>0){
                     paypal=1;
                     et_paytm.setEnabled(false);
                     et_confirmpaytm.setEnabled(false);
                 }
-                if(count==0){
+                if(s.length()==0){
                     paypal=0;
                     if(paypal==0&&confirmpaypal==0){
                         et_paytm.setEnabled(true);
@@ -160,12 +160,12 @@ public class ProfileActivity extends AppCompatActivity implements EarnView{
         et_confirmemail.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(count==1){
+                if(s.length()>0){
                     confirmpaypal=1;
                     et_paytm.setEnabled(false);
                     et_confirmpaytm.setEnabled(false);
                 }
-                if(count==0){
+                if(s.length()==0){
                     confirmpaypal=0;
                     if(paypal==0&&confirmpaypal==0){
                         et_paytm.setEnabled(true);
