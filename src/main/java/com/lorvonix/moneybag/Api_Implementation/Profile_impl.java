@@ -121,6 +121,7 @@ public class Profile_impl {
             catch (Exception e)
             {
                 e.printStackTrace();
+                earnView.hideprogressDialog();
             }
         } else {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);

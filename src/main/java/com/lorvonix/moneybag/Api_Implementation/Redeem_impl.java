@@ -116,6 +116,7 @@ public class Redeem_impl {
                 jsonex.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+                earnView.hideprogressdialog();
             }
         } else {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -255,6 +256,7 @@ public class Redeem_impl {
             catch (Exception e)
             {
                 e.printStackTrace();
+                earnView.hideprogressdialog();
             }
         } else {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -386,6 +388,7 @@ public class Redeem_impl {
             catch (Exception e)
             {
                 e.printStackTrace();
+                earnView.hideprogressdialog();
             }
         } else {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);

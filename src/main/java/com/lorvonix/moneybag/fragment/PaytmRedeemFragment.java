@@ -243,6 +243,7 @@ public class PaytmRedeemFragment extends Fragment
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
             }
         }
         else {
