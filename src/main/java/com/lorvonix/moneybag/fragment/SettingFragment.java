@@ -65,6 +65,12 @@ Unbinder unbinder;
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.layout_profile)
     public void onclick(){
         startActivity(new Intent(getActivity(), ProfileActivity.class));
