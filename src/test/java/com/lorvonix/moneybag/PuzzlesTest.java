@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,9 +22,12 @@ import com.lorvonix.moneybag.activity.FindNumberPuzzle;
 import com.lorvonix.moneybag.activity.MAthQuizActivity;
 import com.lorvonix.moneybag.activity.QuickFindPuzzle;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +38,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzlesTest extends AppRun {
+    private ActivityController<FindNumberPuzzle> findNumber;
+
     private static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -90,6 +96,27 @@ public class PuzzlesTest extends AppRun {
         return order;
     }
 
+    /**
+     * Opens the find-number puzzle from Home. Its rounds are static and reset when the screen is
+     * destroyed, as a phone destroys a finished screen, so it is destroyed after the test.
+     */
+    private FindNumberPuzzle findNumber() {
+        MainActivity main = startApp();
+        tap(main, R.id.layout_findNumber);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FindNumberPuzzle.class.getName(), intent.getComponent().getClassName());
+        findNumber = Robolectric.buildActivity(FindNumberPuzzle.class, intent).setup();
+        idle();
+        return findNumber.get();
+    }
+
+    @After
+    public void destroyFindNumber() {
+        if (findNumber != null) {
+            findNumber.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void quickFindTappedSmallestFirstIsCreditedWithTheWonDialog() {
         RecyclerView grid = quickFind().findViewById(R.id.findpuzzle_recycle);
@@ -114,10 +141,7 @@ public class PuzzlesTest extends AppRun {
 
     @Test
     public void findNumberLevelClearedThenTimeOutCreditsTheLevelsPoints() {
-        MainActivity main = startApp();
-        tap(main, R.id.layout_findNumber);
-        FindNumberPuzzle puzzle = follow(main, FindNumberPuzzle.class);
-        idle();
+        FindNumberPuzzle puzzle = findNumber();
         List<RecyclerView.ViewHolder> cells = cells(puzzle.findViewById(R.id.recycler_view));
         for (int number = 1; number <= 12; number++) {
             for (RecyclerView.ViewHolder cell : cells) {
@@ -135,6 +159,42 @@ public class PuzzlesTest extends AppRun {
         waitFor(puzzle::isFinishing);
         assertEquals(2, server.balanceOf(DEVICE_ID));
         assertEquals("Puzzle done, 2 coins added", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The number button at this position, scrolled into view as a user would. */
+    private static Button number(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        waitFor(() -> {
+            idleFor(20);
+            return grid.findViewHolderForAdapterPosition(position) != null;
+        });
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bt_custom);
+    }
+
+    @Test
+    public void findNumberFifthRoundWonLeavesAnEmptyGridThatScrolls() {
+        FindNumberPuzzle puzzle = findNumber();
+        RecyclerView grid = puzzle.findViewById(R.id.recycler_view);
+        for (int round = 1; round <= 5; round++) {
+            int count = grid.getAdapter().getItemCount();
+            assertEquals(7 + 5 * round, count);
+            int[] positions = new int[count + 1];
+            for (int i = 0; i < count; i++) {
+                positions[Integer.parseInt(number(grid, i).getText().toString())] = i;
+            }
+            for (int n = 1; n <= count; n++) {
+                tap(number(grid, positions[n]));
+            }
+            assertEquals("You Won!", result());
+            if (round < 5) {
+                tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_next));
+            }
+        }
+        // Back closes the win dialog and the user scrolls the grid, which has no numbers left.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        grid.scrollBy(0, grid.getHeight());
+        idleFor(20);
+        assertEquals(0, grid.getChildCount());
     }
 
     @Test

@@ -368,6 +368,7 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
                             }
                             remainingNumbers.clear();
                             arrayList.clear();
+                            notifyDataSetChanged();
                             numb = numb + 5;
 
                             if (gamecomplete == 5) {
@@ -426,7 +427,7 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
 
         @Override
         public int getItemCount() {
-            return numb;
+            return arrayList.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
