@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -64,6 +65,20 @@ public class HomeTilesTest extends AppRun {
         tap(main, R.id.layout_dailycheckin);
         assertEquals(LIMIT, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void dailyCheckinVideoThatFailsToLoadClosesItsScreen() {
+        MainActivity main = startApp();
+        tap(main, R.id.layout_dailycheckin);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        DailycheckinActivity video = Robolectric.buildActivity(DailycheckinActivity.class, intent).create().get();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        // The ad SDK reports code 3, no fill, in place of the load: it has no video to serve.
+        video.onRewardedVideoAdFailedToLoad(3);
+        assertFalse(wait.isShowing());
+        assertTrue(video.isFinishing());
     }
 
     private String registerOtherUser() throws Exception {

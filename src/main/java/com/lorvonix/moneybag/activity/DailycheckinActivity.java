@@ -101,7 +101,8 @@ public class DailycheckinActivity extends AppCompatActivity implements RewardedV
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
         Toast.makeText(this, "Reward video add failed", Toast.LENGTH_LONG).show();
-
+        hideProgressDialog();
+        finish();
     }
 
     @Override
