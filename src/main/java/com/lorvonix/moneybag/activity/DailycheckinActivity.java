@@ -110,4 +110,10 @@ public class DailycheckinActivity extends AppCompatActivity implements RewardedV
         Toast.makeText(this, "Reward video add completed", Toast.LENGTH_LONG).show();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rewardedVideoAd.setRewardedVideoAdListener(null);
+    }
 }
