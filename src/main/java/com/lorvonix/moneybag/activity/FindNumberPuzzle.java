@@ -171,6 +171,8 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
                     task_impl.findnumber("3", 10, 0);
                 } else if (gamecomplete == 4) {
                     task_impl.findnumber("3", 20, 0);
+                } else if (gamecomplete == 5) {
+                    task_impl.findnumber("3", 50, 0);
                 } else {
                     finish();
                 }
@@ -266,6 +268,8 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
                     task_impl.findnumber("3", 10, 0);
                 } else if (gamecomplete == 4) {
                     task_impl.findnumber("3", 20, 0);
+                } else if (gamecomplete == 5) {
+                    task_impl.findnumber("3", 50, 0);
                 } else {
                     finish();
                 }
