@@ -261,7 +261,9 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
     public void onclick() {
 
         finish();
-
+        if (cTimer != null) {
+            cTimer.cancel();
+        }
     }
 
 
