@@ -36,8 +36,8 @@ public class AnswerCorrectActivity extends AppCompatActivity {
         c = new Calculation();
 
         Random random = new Random();
-        // nextInt(14) returns 0 to 13, which is used as the index into both que and ans.
-        int rand = random.nextInt(14);
+        // nextInt(15) returns 0 to 14, which is used as the index into both que and ans.
+        int rand = random.nextInt(15);
 
         et_correctAns.setHint(c.que[rand]);
 
