@@ -66,7 +66,7 @@ public class ClickPuzzle extends AppCompatActivity {
             public void onClick(View v) {
 
                 c=Integer.parseInt(txtcount.getText().toString());
-                Application.preferences.setcoinCount(c+"");
+                Application.preferences.setcoinCount((c - 1)+"");
                 if(mp!=null){
                     mp.start();
                 }
