@@ -175,7 +175,9 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                luckydraw();
+                if (!isFinishing()) {
+                    luckydraw();
+                }
             }
         }, 1000);
 
