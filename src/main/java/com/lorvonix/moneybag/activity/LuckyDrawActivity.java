@@ -286,8 +286,8 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
                     myarraylist.add(Integer.valueOf(et_lucky1.getText().toString()));
                     myarraylist.add(Integer.valueOf(et_lucky2.getText().toString()));
                     myarraylist.add(Integer.valueOf(et_lucky3.getText().toString()));
-                    int n1 = rand.nextInt(43);
-                    int n2 = rand.nextInt(43);
+                    int n1 = rand.nextInt(42);
+                    int n2 = rand.nextInt(42);
                     if (myarraylistFinalValue.contains(n1)) {
                         do {
                             n1 = rand.nextInt(42);
@@ -312,10 +312,10 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
                     Log.e(TAG, "onclick +1 match : ");
 
                     myarraylist.add(Integer.valueOf(et_lucky1.getText().toString()));
-                    int n1 = rand.nextInt(43);
-                    int n2 = rand.nextInt(43);
-                    int n3 = rand.nextInt(43);
-                    int n4 = rand.nextInt(43);
+                    int n1 = rand.nextInt(42);
+                    int n2 = rand.nextInt(42);
+                    int n3 = rand.nextInt(42);
+                    int n4 = rand.nextInt(42);
                     if (myarraylistFinalValue.contains(n1)) {
                         do {
                             n1 = rand.nextInt(42);
@@ -360,9 +360,9 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
                     Log.e(TAG, "onclick +2 match : ");//+2 Match
                     myarraylist.add(Integer.valueOf(et_lucky1.getText().toString()));
                     myarraylist.add(Integer.valueOf(et_lucky2.getText().toString()));
-                    int n1 = rand.nextInt(43);
-                    int n2 = rand.nextInt(43);
-                    int n3 = rand.nextInt(43);
+                    int n1 = rand.nextInt(42);
+                    int n2 = rand.nextInt(42);
+                    int n3 = rand.nextInt(42);
                     if (myarraylistFinalValue.contains(n1)) {
                         do {
                             n1 = rand.nextInt(42);
@@ -396,10 +396,10 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
                     Log.e(TAG, "onclick +1 match : ");
 
                     myarraylist.add(Integer.valueOf(et_lucky1.getText().toString()));
-                    int n1 = rand.nextInt(43);
-                    int n2 = rand.nextInt(43);
-                    int n3 = rand.nextInt(43);
-                    int n4 = rand.nextInt(43);
+                    int n1 = rand.nextInt(42);
+                    int n2 = rand.nextInt(42);
+                    int n3 = rand.nextInt(42);
+                    int n4 = rand.nextInt(42);
                     if (myarraylistFinalValue.contains(n1)) {
                         do {
                             n1 = rand.nextInt(42);
@@ -442,10 +442,10 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
                 int newnmu = rand.nextInt(2);
                 if (newnmu == 0) {
                     myarraylist.add(Integer.valueOf(et_lucky1.getText().toString()));
-                    int n1 = rand.nextInt(43);
-                    int n2 = rand.nextInt(43);
-                    int n3 = rand.nextInt(43);
-                    int n4 = rand.nextInt(43);
+                    int n1 = rand.nextInt(42);
+                    int n2 = rand.nextInt(42);
+                    int n3 = rand.nextInt(42);
+                    int n4 = rand.nextInt(42);
                     if (myarraylistFinalValue.contains(n1)) {
                         do {
                             n1 = rand.nextInt(42);
@@ -484,11 +484,11 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
                     myarraylist.add(Integer.valueOf(n4));
                 } else {
                     // No match: all numbers differ from the user's picks
-                    int n1 = rand.nextInt(43);
-                    int n2 = rand.nextInt(43);
-                    int n3 = rand.nextInt(43);
-                    int n4 = rand.nextInt(43);
-                    int n5 = rand.nextInt(43);
+                    int n1 = rand.nextInt(42);
+                    int n2 = rand.nextInt(42);
+                    int n3 = rand.nextInt(42);
+                    int n4 = rand.nextInt(42);
+                    int n5 = rand.nextInt(42);
                     if (myarraylistFinalValue.contains(n1)) {
                         do {
                             n1 = rand.nextInt(42);
