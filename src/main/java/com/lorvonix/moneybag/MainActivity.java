@@ -335,6 +335,7 @@ public class MainActivity extends AppCompatActivity implements EarnView, PointUp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mInterstitialAd = null;
     }
 
     @Override
