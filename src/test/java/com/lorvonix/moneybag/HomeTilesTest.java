@@ -72,6 +72,7 @@ public class HomeTilesTest extends AppRun {
         MainActivity main = startApp();
         tap(main, R.id.layout_dailycheckin);
         Intent intent = shadowOf(main).getNextStartedActivity();
+        // Only created, so the stand-in SDK's load report is still queued.
         DailycheckinActivity video = Robolectric.buildActivity(DailycheckinActivity.class, intent).create().get();
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
