@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -118,10 +119,15 @@ public abstract class AppRun {
 
     /** Starts the activity that the given one started last. */
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return launch(from, type).get();
+    }
+
+    /** As follow, keeping the controller for a test that pauses, resumes or destroys the screen. */
+    protected static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no " + type.getSimpleName() + " started", intent != null
                 && intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** A cancelled Timer takes no more tasks: its polling has stopped. */

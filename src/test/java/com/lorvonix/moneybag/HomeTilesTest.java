@@ -169,8 +169,7 @@ public class HomeTilesTest extends AppRun {
     public void earnBossStopsItsEarlierPollingOnASecondTapAndWhenClosed() throws Exception {
         MainActivity main = startApp();
         tap(main, R.id.layout_earnboss);
-        ActivityController<EarnbossDownloadActivity> controller = Robolectric.buildActivity(
-                EarnbossDownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<EarnbossDownloadActivity> controller = launch(main, EarnbossDownloadActivity.class);
         EarnbossDownloadActivity earnboss = controller.get();
         Field field = EarnbossDownloadActivity.class.getDeclaredField("mytimer");
         field.setAccessible(true);

@@ -69,11 +69,16 @@ public class OffersTest extends AppRun {
         return controller.get();
     }
 
-    /** The user taps install and, in the ad, the advertised app, leaving for the store. */
-    private static void leaveThroughTheAd(Activity screen) throws Exception {
+    /** The interstitial the screen built on its last resume. */
+    private static PublisherInterstitialAd ad(Activity screen) throws Exception {
         Field field = screen.getClass().getDeclaredField("mInterstitialAd");
         field.setAccessible(true);
-        PublisherInterstitialAd ad = (PublisherInterstitialAd) field.get(screen);
+        return (PublisherInterstitialAd) field.get(screen);
+    }
+
+    /** The user taps install and, in the ad, the advertised app, leaving for the store. */
+    private static void leaveThroughTheAd(Activity screen) throws Exception {
+        PublisherInterstitialAd ad = ad(screen);
         assertTrue(ad.isLoaded());
         screen.findViewById(R.id.btnAppInstall).performClick();
         ad.getAdListener().onAdLeftApplication();
@@ -89,13 +94,10 @@ public class OffersTest extends AppRun {
         return (Timer) Class.forName(offer).getField("mytimer").get(null);
     }
 
-
     @Test
     public void tappingTheAdAndInstallingAnAppCreditsTheInstall() throws Exception {
         Activity screen = openOffer();
-        Field field = screen.getClass().getDeclaredField("mInterstitialAd");
-        field.setAccessible(true);
-        PublisherInterstitialAd ad = (PublisherInterstitialAd) field.get(screen);
+        PublisherInterstitialAd ad = ad(screen);
         assertTrue(ad.isLoaded());
         screen.findViewById(R.id.btnAppInstall).performClick();
         assertFalse(ad.isLoaded()); // shown: opened and closed wait on the looper, and the user taps it

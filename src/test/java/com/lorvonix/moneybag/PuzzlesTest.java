@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.lorvonix.moneybag.activity.QuickFindPuzzle;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -103,9 +101,7 @@ public class PuzzlesTest extends AppRun {
     private FindNumberPuzzle findNumber() {
         MainActivity main = startApp();
         tap(main, R.id.layout_findNumber);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(FindNumberPuzzle.class.getName(), intent.getComponent().getClassName());
-        findNumber = Robolectric.buildActivity(FindNumberPuzzle.class, intent).setup();
+        findNumber = launch(main, FindNumberPuzzle.class);
         idle();
         return findNumber.get();
     }
