@@ -107,8 +107,8 @@ public class Task_impl {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
 
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
-            TextView txt_OK = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
+            TextView txt_OK = dialog.findViewById(R.id.txtOk);
 
             tvMessage.setText(R.string.check_connection);
             dialog.show();
@@ -207,8 +207,8 @@ public class Task_impl {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
 
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
-            TextView txt_OK = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
+            TextView txt_OK = dialog.findViewById(R.id.txtOk);
 
             tvMessage.setText(R.string.check_connection);
             dialog.show();
@@ -297,8 +297,8 @@ public class Task_impl {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
 
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
-            TextView txt_OK = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
+            TextView txt_OK = dialog.findViewById(R.id.txtOk);
 
             tvMessage.setText(R.string.check_connection);
             dialog.show();
@@ -335,8 +335,8 @@ public class Task_impl {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.layout_dialog);
 
-                TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
-                TextView txt_OK = (TextView) dialog.findViewById(R.id.txtOk);
+                TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
+                TextView txt_OK = dialog.findViewById(R.id.txtOk);
 
                 tvMessage.setText(message);
                 dialog.show();
@@ -403,8 +403,8 @@ public class Task_impl {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
 
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
-            TextView txt_OK = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
+            TextView txt_OK = dialog.findViewById(R.id.txtOk);
 
             tvMessage.setText(R.string.check_connection);
             dialog.show();
@@ -492,8 +492,8 @@ public class Task_impl {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
 
-            TextView tvMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
-            TextView txt_OK = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView tvMessage = dialog.findViewById(R.id.taxtMessage);
+            TextView txt_OK = dialog.findViewById(R.id.txtOk);
 
             tvMessage.setText(R.string.check_connection);
             dialog.show();

@@ -106,7 +106,7 @@ public class UserImplementation {
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView textView = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView textView = dialog.findViewById(R.id.taxtMessage);
             textView.setText(R.string.check_connection);
             dialog.show();
             TextView textView1 = dialog.findViewById(R.id.txtOk);

@@ -345,10 +345,10 @@ public class BestOffer extends AppCompatActivity implements EarnView {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView text = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView text = dialog.findViewById(R.id.taxtMessage);
             text.setText(R.string.check_connection);
             dialog.show();
-            TextView txtok=(TextView)dialog.findViewById(R.id.txtOk);
+            TextView txtok=dialog.findViewById(R.id.txtOk);
             txtok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -322,10 +322,10 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
 
-            TextView tfMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView tfMessage = dialog.findViewById(R.id.taxtMessage);
             tfMessage.setText(R.string.check_connection);
             dialog.show();
-            TextView tf_ok = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView tf_ok = dialog.findViewById(R.id.txtOk);
             tf_ok.setOnClickListener(new View.OnClickListener() {
 
                 @Override

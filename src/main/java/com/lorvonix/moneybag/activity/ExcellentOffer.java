@@ -340,10 +340,10 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
             final Dialog dialog=new Dialog(ExcellentOffer.this,android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView text=(TextView)dialog.findViewById(R.id.taxtMessage);
+            TextView text=dialog.findViewById(R.id.taxtMessage);
             text.setText(R.string.check_connection);
             dialog.show();
-            TextView alert_ok=(TextView)dialog.findViewById(R.id.txtOk);
+            TextView alert_ok=dialog.findViewById(R.id.txtOk);
             alert_ok.setOnClickListener(new View.OnClickListener()
             {
                 @Override

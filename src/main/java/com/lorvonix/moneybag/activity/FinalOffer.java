@@ -362,10 +362,10 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
             final Dialog dialog = new Dialog(FinalOffer.this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView txtMessage = dialog.findViewById(R.id.taxtMessage);
             txtMessage.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

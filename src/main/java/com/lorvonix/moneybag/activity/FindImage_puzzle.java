@@ -867,8 +867,8 @@ public class FindImage_puzzle extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                bt_custom = (Button) itemView.findViewById(R.id.bt_custom);
-                img_custom = (ImageView) itemView.findViewById(R.id.img_custom);
+                bt_custom = itemView.findViewById(R.id.bt_custom);
+                img_custom = itemView.findViewById(R.id.img_custom);
             }
         }
 

@@ -78,8 +78,8 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
 
         task_impl = new Task_impl(this, FindNumberPuzzle.this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.myprogressbar);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.myprogressbar);
 
         remainingNumbers = new ArrayList<>();
         mLayoutManager = new GridLayoutManager(this, 4);
@@ -138,9 +138,9 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
 
-        TextView txtMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView txtMsg = dialog.findViewById(R.id.taxtMessage);
 
-        TextView txtNo = (TextView) dialog.findViewById(R.id.txtNo);
+        TextView txtNo = dialog.findViewById(R.id.txtNo);
         txtNo.setVisibility(View.VISIBLE);
         txtNo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
         txtMsg.setText(R.string.exit);
         dialog.show();
 
-        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView txtOk = dialog.findViewById(R.id.txtOk);
         txtOk.setText("Yes");
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
 
                     dialog.show();
 
-                    LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.layout_next);
+                    LinearLayout layout = dialog.findViewById(R.id.layout_next);
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -235,9 +235,9 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
 
-        TextView txtMsg = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView txtMsg = dialog.findViewById(R.id.taxtMessage);
 
-        TextView txtNo = (TextView) dialog.findViewById(R.id.txtNo);
+        TextView txtNo = dialog.findViewById(R.id.txtNo);
         txtNo.setVisibility(View.VISIBLE);
         txtNo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
         txtMsg.setText(R.string.exit);
         dialog.show();
 
-        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView txtOk = dialog.findViewById(R.id.txtOk);
         txtOk.setText("Yes");
         txtOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -381,10 +381,10 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
                                 dialog.setContentView(R.layout.you_won);
                                 dialog.show();
 
-                                ImageView imageView = (ImageView) dialog.findViewById(R.id.img_won);
+                                ImageView imageView = dialog.findViewById(R.id.img_won);
                                 imageView.setImageResource(R.drawable.coin_50);
 
-                                LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.layout_next);
+                                LinearLayout layout = dialog.findViewById(R.id.layout_next);
                                 layout.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -399,7 +399,7 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
                                 dialog.setContentView(R.layout.you_won);
                                 dialog.show();
 
-                                ImageView imageView = (ImageView) dialog.findViewById(R.id.img_won);
+                                ImageView imageView = dialog.findViewById(R.id.img_won);
                                 if (gamecomplete == 1) {
                                     imageView.setImageResource(R.drawable.coin_2);
                                 } else if (gamecomplete == 2) {
@@ -410,7 +410,7 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
                                     imageView.setImageResource(R.drawable.coin_20);
                                 }
 
-                                LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.layout_next);
+                                LinearLayout layout = dialog.findViewById(R.id.layout_next);
                                 layout.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -441,8 +441,8 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                bt_custom = (Button) itemView.findViewById(R.id.bt_custom);
-                layout = (LinearLayout) itemView.findViewById(R.id.layout_cuxtom);
+                bt_custom = itemView.findViewById(R.id.bt_custom);
+                layout = itemView.findViewById(R.id.layout_cuxtom);
             }
         }
     }

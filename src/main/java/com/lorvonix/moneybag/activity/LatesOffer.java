@@ -118,7 +118,7 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
     }
 
     private void setadv() {
-        LinearLayout AdAdd = (LinearLayout) findViewById(R.id.layoutViewAdd);
+        LinearLayout AdAdd = findViewById(R.id.layoutViewAdd);
         AdView adView = new AdView(LatesOffer.this);
         adView.setAdSize(AdSize.BANNER);
 
@@ -345,10 +345,10 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
 
-            TextView tvText = (TextView) dialog.findViewById(R.id.taxtMessage);
+            TextView tvText = dialog.findViewById(R.id.taxtMessage);
             tvText.setText(R.string.check_connection);
             dialog.show();
-            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView txtOk = dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -113,10 +113,10 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
         final Dialog dialog = new Dialog(LuckyDrawActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
-        TextView taxtMessage = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView taxtMessage = dialog.findViewById(R.id.taxtMessage);
         taxtMessage.setText("Lucky Draw open after " + i + " minute");
         dialog.show();
-        TextView tvOk = (TextView) dialog.findViewById(R.id.txtOk);
+        TextView tvOk = dialog.findViewById(R.id.txtOk);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,17 +189,17 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.lucky_dialog);
             dialog.show();
-            TextView win1 = (TextView) dialog.findViewById(R.id.dia_winnum1);
-            TextView win2 = (TextView) dialog.findViewById(R.id.dia_winnum2);
-            TextView win3 = (TextView) dialog.findViewById(R.id.dia_winnum3);
-            TextView win4 = (TextView) dialog.findViewById(R.id.dia_winnum4);
-            TextView win5 = (TextView) dialog.findViewById(R.id.dia_winnum5);
+            TextView win1 = dialog.findViewById(R.id.dia_winnum1);
+            TextView win2 = dialog.findViewById(R.id.dia_winnum2);
+            TextView win3 = dialog.findViewById(R.id.dia_winnum3);
+            TextView win4 = dialog.findViewById(R.id.dia_winnum4);
+            TextView win5 = dialog.findViewById(R.id.dia_winnum5);
 
-            TextView user1 = (TextView) dialog.findViewById(R.id.dia_mynum1);
-            TextView user2 = (TextView) dialog.findViewById(R.id.dia_mynum2);
-            TextView user3 = (TextView) dialog.findViewById(R.id.dia_mynum3);
-            TextView user4 = (TextView) dialog.findViewById(R.id.dia_mynum4);
-            TextView user5 = (TextView) dialog.findViewById(R.id.dia_mynum5);
+            TextView user1 = dialog.findViewById(R.id.dia_mynum1);
+            TextView user2 = dialog.findViewById(R.id.dia_mynum2);
+            TextView user3 = dialog.findViewById(R.id.dia_mynum3);
+            TextView user4 = dialog.findViewById(R.id.dia_mynum4);
+            TextView user5 = dialog.findViewById(R.id.dia_mynum5);
 
             win1.setText(txt1.getText().toString());
             win2.setText(txt2.getText().toString());
@@ -212,10 +212,10 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
             user4.setText(this.user4);
             user5.setText(this.user5);
 
-            TextView score = (TextView) dialog.findViewById(R.id.txtscore);
+            TextView score = dialog.findViewById(R.id.txtscore);
             score.setText("" + claimscore);
 
-            TextView tvOk = (TextView) dialog.findViewById(R.id.txtOk);
+            TextView tvOk = dialog.findViewById(R.id.txtOk);
             tvOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

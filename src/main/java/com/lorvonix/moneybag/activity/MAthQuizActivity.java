@@ -105,8 +105,8 @@ public class MAthQuizActivity extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.you_lose);
                 dialog.show();
-                ImageView img_won = (ImageView) dialog.findViewById(R.id.img_won);
-                LinearLayout layout_next = (LinearLayout) dialog.findViewById(R.id.layout_next);
+                ImageView img_won = dialog.findViewById(R.id.img_won);
+                LinearLayout layout_next = dialog.findViewById(R.id.layout_next);
                 layout_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -121,7 +121,7 @@ int fullScreen=0;
     }
 
     private void setadv() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layoutViewAdd);
+        LinearLayout layout = findViewById(R.id.layoutViewAdd);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
 
@@ -326,10 +326,10 @@ int fullScreen=0;
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView txtMessage=(TextView)dialog.findViewById(R.id.taxtMessage);
+            TextView txtMessage=dialog.findViewById(R.id.taxtMessage);
             txtMessage.setText(getString(R.string.check_connection));
             dialog.show();
-            TextView txtOk=(TextView)dialog.findViewById(R.id.txtOk);
+            TextView txtOk=dialog.findViewById(R.id.txtOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -46,7 +46,7 @@ public class PrivacyPolicy extends AppCompatActivity {
     }
 
     private void setadv() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layoutViewAdd);
+        LinearLayout layout = findViewById(R.id.layoutViewAdd);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
 

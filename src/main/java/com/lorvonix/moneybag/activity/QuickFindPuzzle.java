@@ -102,7 +102,7 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
     }
 
     private void setadv() {
-        LinearLayout layout=(LinearLayout)findViewById(R.id.layoutViewAdd);
+        LinearLayout layout=findViewById(R.id.layoutViewAdd);
                 AdView mAdView = new AdView(QuickFindPuzzle.this);
                 AdRequest adRequest;
         mAdView.setAdSize(AdSize.BANNER);
@@ -207,8 +207,8 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.you_lose);
                             dialog.show();
-                            ImageView img = (ImageView) dialog.findViewById(R.id.img_won);
-                            LinearLayout layout_next = (LinearLayout) dialog.findViewById(R.id.layout_next);
+                            ImageView img = dialog.findViewById(R.id.img_won);
+                            LinearLayout layout_next = dialog.findViewById(R.id.layout_next);
                             layout_next.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -251,7 +251,7 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                img = (ImageView) itemView.findViewById(R.id.img_custom);
+                img = itemView.findViewById(R.id.img_custom);
             }
         }
 
@@ -289,8 +289,8 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
                 if (!QuickFindPuzzle.this.isFinishing()) {
                     dialog.show();
                 }
-                ImageView img = (ImageView) dialog.findViewById(R.id.img_won);
-                LinearLayout layout_next = (LinearLayout) dialog.findViewById(R.id.layout_next);
+                ImageView img = dialog.findViewById(R.id.img_won);
+                LinearLayout layout_next = dialog.findViewById(R.id.layout_next);
                 layout_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -344,8 +344,8 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
         if (!QuickFindPuzzle.this.isFinishing()) {
             dialog.show();
         }
-                    ImageView img = (ImageView) dialog.findViewById(R.id.img_won);
-                    LinearLayout layout_next = (LinearLayout) dialog.findViewById(R.id.layout_next);
+                    ImageView img = dialog.findViewById(R.id.img_won);
+                    LinearLayout layout_next = dialog.findViewById(R.id.layout_next);
                     layout_next.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

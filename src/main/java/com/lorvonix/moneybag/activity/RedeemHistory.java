@@ -65,7 +65,7 @@ public class RedeemHistory extends AppCompatActivity implements RedeemView {
      * screen picks one of the first four stored banner ids with equal chance.
      */
     private void setadv() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.layoutViewAdd);
+        LinearLayout ll = findViewById(R.id.layoutViewAdd);
         AdView mAdView4;
         mAdView4 = new AdView(this);
         mAdView4.setAdSize(AdSize.BANNER);
@@ -231,13 +231,13 @@ public class RedeemHistory extends AppCompatActivity implements RedeemView {
             LinearLayout layouthistory;
             public ViewHolder(View itemView) {
                 super(itemView);
-                txtPoint = (TextView) itemView.findViewById(R.id.txtpoint_history);
-                txtprice = (TextView) itemView.findViewById(R.id.txt_price);
-                txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-                txtstatus = (TextView) itemView.findViewById(R.id.txtStatus_history);
-                txtEmailOrMobileNo = (TextView) itemView.findViewById(R.id.txtEmailOrMobileNo);
-                imgCardTypepaytm = (ImageView)itemView.findViewById(R.id.img_type);
-                layouthistory = (LinearLayout) itemView.findViewById(R.id.layout_history);
+                txtPoint = itemView.findViewById(R.id.txtpoint_history);
+                txtprice = itemView.findViewById(R.id.txt_price);
+                txtDate = itemView.findViewById(R.id.txtDate);
+                txtstatus = itemView.findViewById(R.id.txtStatus_history);
+                txtEmailOrMobileNo = itemView.findViewById(R.id.txtEmailOrMobileNo);
+                imgCardTypepaytm = itemView.findViewById(R.id.img_type);
+                layouthistory = itemView.findViewById(R.id.layout_history);
             }
         }
     }

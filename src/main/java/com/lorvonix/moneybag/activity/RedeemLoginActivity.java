@@ -109,7 +109,7 @@ public class RedeemLoginActivity extends AppCompatActivity implements RedeemView
     }
 
     private void setadv() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.layoutViewAdd);
+        LinearLayout ll = findViewById(R.id.layoutViewAdd);
         AdView mAdView4;
         mAdView4 = new AdView(this);
         mAdView4.setAdSize(AdSize.BANNER);

@@ -46,7 +46,7 @@ public class Tearms_condition extends AppCompatActivity {
      * stored banner ids.
      */
     private void setadv() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.layoutViewAdd);
+        LinearLayout ll = findViewById(R.id.layoutViewAdd);
         AdView mAdView4;
         mAdView4 = new AdView(this);
         mAdView4.setAdSize(AdSize.BANNER);

@@ -173,10 +173,10 @@ public class PaytmRedeemFragment extends Fragment
             Dialog    dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView dialog_text=(TextView)dialog.findViewById(R.id.taxtMessage);
+            TextView dialog_text=dialog.findViewById(R.id.taxtMessage);
             dialog_text.setText("Fist Complete Instant Coin task");
             dialog.show();
-            TextView txtok=(TextView)dialog.findViewById(R.id.txtOk);
+            TextView txtok=dialog.findViewById(R.id.txtOk);
             txtok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -250,10 +250,10 @@ public class PaytmRedeemFragment extends Fragment
             final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.layout_dialog);
-            TextView dialog_text=(TextView)dialog.findViewById(R.id.taxtMessage);
+            TextView dialog_text=dialog.findViewById(R.id.taxtMessage);
             dialog_text.setText(R.string.check_connection);
             dialog.show();
-            TextView txtok=(TextView)dialog.findViewById(R.id.txtOk);
+            TextView txtok=dialog.findViewById(R.id.txtOk);
             txtok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -187,12 +187,12 @@ Unbinder unbinder;
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.layout_dialog);
 
-                        TextView textView = (TextView) dialog.findViewById(R.id.taxtMessage);
+                        TextView textView = dialog.findViewById(R.id.taxtMessage);
                         textView.setText("please update your profile");
 
                         dialog.show();
 
-                        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                        TextView txtOk = dialog.findViewById(R.id.txtOk);
                         txtOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -214,12 +214,12 @@ Unbinder unbinder;
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.layout_dialog);
 
-                                TextView textView = (TextView) dialog.findViewById(R.id.taxtMessage);
+                                TextView textView = dialog.findViewById(R.id.taxtMessage);
                                 textView.setText("Fist Complete Instant Coin task");
 
                                 dialog.show();
 
-                                TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                                TextView txtOk = dialog.findViewById(R.id.txtOk);
                                 txtOk.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -242,12 +242,12 @@ Unbinder unbinder;
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.layout_dialog);
 
-                            TextView textView = (TextView) dialog.findViewById(R.id.taxtMessage);
+                            TextView textView = dialog.findViewById(R.id.taxtMessage);
                             textView.setText("You donot have enough balance");
 
                             dialog.show();
 
-                            TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
+                            TextView txtOk = dialog.findViewById(R.id.txtOk);
                             txtOk.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -286,10 +286,10 @@ Unbinder unbinder;
             public ViewHolder(View view) {
                 super(view);
 
-                txtPoint = (TextView) view.findViewById(R.id.txtPoint);
-                txtRupees = (TextView) view.findViewById(R.id.txtRupees);
-                imgCardTypepaytm = (ImageView) view.findViewById(R.id.imgCardTypepaytm);
-                cardview1 = (LinearLayout) view.findViewById(R.id.cardview1);
+                txtPoint = view.findViewById(R.id.txtPoint);
+                txtRupees = view.findViewById(R.id.txtRupees);
+                imgCardTypepaytm = view.findViewById(R.id.imgCardTypepaytm);
+                cardview1 = view.findViewById(R.id.cardview1);
 
             }
 

@@ -85,13 +85,13 @@ Unbinder unbinder;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog);
 
-        TextView textView = (TextView) dialog.findViewById(R.id.taxtMessage);
+        TextView textView = dialog.findViewById(R.id.taxtMessage);
         textView.setText("Are you sure you want to rate us");
 
         dialog.show();
 
-        TextView txtOk = (TextView) dialog.findViewById(R.id.txtOk);
-        TextView txtNo = (TextView) dialog.findViewById(R.id.txtNo);
+        TextView txtOk = dialog.findViewById(R.id.txtOk);
+        TextView txtNo = dialog.findViewById(R.id.txtNo);
         txtNo.setVisibility(View.VISIBLE);
         txtOk.setText("Yes");
 
