@@ -48,11 +48,10 @@ public class Profile_impl {
             earnView.showprogressDialog();
             String enstoken;
             JSONObject jsonObject = new JSONObject();
-            Tiamo myCipher = new Tiamo();
             try {
                 // The stored token is decrypted with Tiamo, then re-encrypted with SeconGenerate
                 // and hex-encoded. The server receives that form, not the stored string.
-                byte[] b = myCipher.decrypt(Application.preferences.getToken());
+                byte[] b = Tiamo.decrypt(Application.preferences.getToken());
                 String st_token = new String(b);
                 SeconGenerate seconGenerate = new SeconGenerate();
                 enstoken = seconGenerate.bytesToHex(seconGenerate.encrypt(st_token));
@@ -74,7 +73,7 @@ public class Profile_impl {
                 // the endpoint path is stored encrypted; an empty path is used if it cannot be decrypted
                 String path;
                 try {
-                    path = new String(myCipher.decrypt("2d863bdb266081965ce3902e24077ef8b6b909db842f863103dddeb072805491"));
+                    path = new String(Tiamo.decrypt("2d863bdb266081965ce3902e24077ef8b6b909db842f863103dddeb072805491"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     path = "";

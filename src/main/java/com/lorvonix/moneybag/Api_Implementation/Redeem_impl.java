@@ -61,10 +61,9 @@ public class Redeem_impl {
             earnView.showprogressdialog();
             String enstoken;
             JSONObject jsonObject = new JSONObject();
-            Tiamo myCipher = new Tiamo();
 
             try {
-                byte[] b = myCipher.decrypt(Application.preferences.getToken());
+                byte[] b = Tiamo.decrypt(Application.preferences.getToken());
                 String st_token = new String(b);
                 SeconGenerate seconGenerate = new SeconGenerate();
                 enstoken = seconGenerate.bytesToHex(seconGenerate.encrypt(st_token));
@@ -75,7 +74,7 @@ public class Redeem_impl {
                 // the endpoint path is stored encrypted; an empty path is used if it cannot be decrypted
                 String path;
                 try {
-                    path = new String(myCipher.decrypt("101989caff59ea8815a8b7006ad1dbe95a2412ec65834e1dd704ca297d118960"));
+                    path = new String(Tiamo.decrypt("101989caff59ea8815a8b7006ad1dbe95a2412ec65834e1dd704ca297d118960"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     path = "";
@@ -192,9 +191,8 @@ public class Redeem_impl {
             earnView.showprogressdialog();
             String enstoken;
             JSONObject jsonObject = new JSONObject();
-            Tiamo myCipher = new Tiamo();
             try {
-                byte[] b = myCipher.decrypt(Application.preferences.getToken());
+                byte[] b = Tiamo.decrypt(Application.preferences.getToken());
                 String st_token = new String(b);
                 SeconGenerate seconGenerate = new SeconGenerate();
                 enstoken = seconGenerate.bytesToHex(seconGenerate.encrypt(st_token));
@@ -214,7 +212,7 @@ public class Redeem_impl {
                 // the endpoint path is stored encrypted; an empty path is used if it cannot be decrypted
                 String path;
                 try {
-                    path = new String(myCipher.decrypt("5e7bdf0758c43fbb780b6b4cf73789c2931caecbda56d006f8f5dc6b495b4925"));
+                    path = new String(Tiamo.decrypt("5e7bdf0758c43fbb780b6b4cf73789c2931caecbda56d006f8f5dc6b495b4925"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     path = "";
@@ -331,9 +329,8 @@ public class Redeem_impl {
             earnView.showprogressdialog();
             String enstoken;
             JSONObject jsonObject = new JSONObject();
-            Tiamo myCipher = new Tiamo();
             try {
-                byte[] b = myCipher.decrypt(Application.preferences.getToken());
+                byte[] b = Tiamo.decrypt(Application.preferences.getToken());
                 String st_token = new String(b);
                 SeconGenerate seconGenerate = new SeconGenerate();
                 enstoken = seconGenerate.bytesToHex(seconGenerate.encrypt(st_token));
@@ -345,7 +342,7 @@ public class Redeem_impl {
                 // the endpoint path is stored encrypted; an empty path is used if it cannot be decrypted
                 String path;
                 try {
-                    path = new String(myCipher.decrypt("78ae8ecdb92a059bd1764852781f6b1084923a78496caa50bd7c5e32fd1736b8"));
+                    path = new String(Tiamo.decrypt("78ae8ecdb92a059bd1764852781f6b1084923a78496caa50bd7c5e32fd1736b8"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     path = "";

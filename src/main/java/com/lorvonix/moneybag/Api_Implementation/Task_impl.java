@@ -51,7 +51,6 @@ public class Task_impl {
         if (NetworkConnection.isNetworkAvailable(context)) {
             // Both callback paths hide this dialog, so a reply or a network failure each clear it.
             earnView.showprogressDialog();
-            Tiamo tiamo = new Tiamo();
             String encryptedTokenString = "";
             JSONObject jsonObject = new JSONObject();
             try {
@@ -161,7 +160,6 @@ public class Task_impl {
         if (NetworkConnection.isNetworkAvailable(context)) {
             earnView.showprogressDialog();
             JSONObject jsonObject = new JSONObject();
-            Tiamo tiamo = new Tiamo();
             String encryptedTokenString = "";
             try {
                 String token = new String(Tiamo.decrypt(Application.preferences.getToken()));
@@ -253,7 +251,6 @@ public class Task_impl {
         if (NetworkConnection.isNetworkAvailable(context)) {
             earnView.showprogressDialog();
             JSONObject jsonObject = new JSONObject();
-            Tiamo tiamo = new Tiamo();
             String encryptedTokenString = "";
             try {
                 String token = new String(Tiamo.decrypt(Application.preferences.getToken()));
@@ -358,7 +355,6 @@ public class Task_impl {
         if (NetworkConnection.isNetworkAvailable(context)) {
             earnView.showprogressDialog();
             JSONObject jsonObject = new JSONObject();
-            Tiamo tiamo = new Tiamo();
             String encryptedTokenString = "";
             try {
                 String token = new String(Tiamo.decrypt(Application.preferences.getToken()));
@@ -449,7 +445,6 @@ public class Task_impl {
         if (NetworkConnection.isNetworkAvailable(context)) {
             earnView.showprogressDialog();
             JSONObject jsonObject = new JSONObject();
-            Tiamo tiamo = new Tiamo();
             String encryptedTokenString = "";
             try {
                 String token = new String(Tiamo.decrypt(Application.preferences.getToken()));

@@ -47,7 +47,6 @@ public class UserImplementation {
         if (NetworkConnection.isNetworkAvailable(context)) {
             earnView.showprogressDialog();
             JSONObject jsonObject = new JSONObject();
-            new Tiamo();
             try {
                 String key = "";
                 // The request body is a JSON object holding just the stored device id under
