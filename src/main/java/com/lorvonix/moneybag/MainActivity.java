@@ -128,17 +128,17 @@ public class MainActivity extends AppCompatActivity implements EarnView, PointUp
         if (fragmentById != null) {
             // Relies on each fragment in the frame carrying a tag; loadFragment always tags with
             // the class simple name.
-            String getTag = fragmentById.getTag().toString();
-            if (getTag.equals(MAinFragment.class.getSimpleName())) {
+            String tag = fragmentById.getTag();
+            if (tag.equals(MAinFragment.class.getSimpleName())) {
                 home();
-            } else if (getTag.equals(RedeemFragment.class.getSimpleName())) {
+            } else if (tag.equals(RedeemFragment.class.getSimpleName())) {
                 // All three redeem variants map to the Redeem tab.
                 redeem();
-            } else if (getTag.equals(NoRedeemRedeemFragment.class.getSimpleName())) {
+            } else if (tag.equals(NoRedeemRedeemFragment.class.getSimpleName())) {
                 redeem();
-            } else if (getTag.equals(PaytmRedeemFragment.class.getSimpleName())) {
+            } else if (tag.equals(PaytmRedeemFragment.class.getSimpleName())) {
                 redeem();
-            } else if (getTag.equals(SettingFragment.class.getSimpleName())) {
+            } else if (tag.equals(SettingFragment.class.getSimpleName())) {
                 setting();
             }
         }
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements EarnView, PointUp
         }
     }
 
-    private void loadFragment(Fragment mainFragment, String tag) {
+    private void loadFragment(Fragment fragment, String tag) {
         FragmentManager fragmanager = getSupportFragmentManager();
         // If an entry with this tag is already on the back stack, everything above it is popped
         // and no transaction is made. A fragment already present under the tag is also left alone.
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements EarnView, PointUp
         if (!fragmanager.popBackStackImmediate(tag, 0) && fragmanager.findFragmentByTag(tag) == null) {
             fragmanager.findFragmentById(R.id.frame);
             FragmentTransaction transaction = fragmanager.beginTransaction();
-            transaction.replace(R.id.frame, mainFragment, tag);
+            transaction.replace(R.id.frame, fragment, tag);
             transaction.addToBackStack(tag);
             transaction.commit();
         }
