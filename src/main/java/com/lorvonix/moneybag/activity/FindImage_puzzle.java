@@ -74,7 +74,7 @@ public class FindImage_puzzle extends AppCompatActivity {
     /**
      * Latest bomb draw from randomcall. A value of 2 marks the lit button as a bomb.
      */
-    int r2;
+    int bombdraw;
     /**
      * Counts bomb taps in this game. Starts at 0 and is cleared in onDestroy.
      */
@@ -139,19 +139,19 @@ public class FindImage_puzzle extends AppCompatActivity {
             value1 = 0;
         }
         duplicat = value1;
-        // While fewer than three bombs have been shown, r2 is drawn from 0 to 7 and only 2 means
-        // bomb, a 1 in 8 chance per round. Once count reaches 3, r2 is held at 0, so no more bombs
+        // While fewer than three bombs have been shown, bombdraw is drawn from 0 to 7 and only 2 means
+        // bomb, a 1 in 8 chance per round. Once count reaches 3, bombdraw is held at 0, so no more bombs
         // appear until count is reset.
         if(count<3) {
-             r2 = random.nextInt(8);
+             bombdraw = random.nextInt(8);
         }else{
-            r2=0;
+            bombdraw=0;
         }
         // All sixteen cases differ only in the button and its clickable flag. Any change to the
         // rules must be made in every case.
         switch (value1) {
             case 1:
-                if (r2 == 2 ) {
+                if (bombdraw == 2 ) {
                     if(count<3) {
                         bt_1.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -170,10 +170,10 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable1 == 0) {
-                            // This reads the field r2 at tap time, not a copy saved when the
+                            // This reads the field bombdraw at tap time, not a copy saved when the
                             // button was lit. The outcome therefore follows the most recent draw
                             // made by randomcall.
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 // Bomb taps move isbombclick from 0 to 1 to 2, and the third bomb
                                 // tap ends the game. count allows at most three bombs per game, so
                                 // in one game the game over toast needs every bomb shown to be
@@ -212,7 +212,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                 break;
             case 2:
                 clickable2 = 0;
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_2.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -226,7 +226,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable2 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -253,7 +253,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                 break;
             case 3:
                 clickable3 = 0;
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_3.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -267,7 +267,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable3 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -293,7 +293,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                 break;
             case 4:
                 clickable4 = 0;
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_4.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -307,7 +307,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable4 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -333,7 +333,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                 break;
             case 5:
                 clickable5 = 0;
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_5.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -347,7 +347,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable5 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -373,7 +373,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                 break;
             case 6:
                 clickable6 = 0;
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_6.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -387,7 +387,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable6 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -413,7 +413,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                 break;
             case 7:
                 clickable7 = 0;
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_7.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -427,7 +427,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable7 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -453,7 +453,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                 break;
             case 8:
                 clickable8 = 0;
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_8.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -467,7 +467,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable8 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -494,7 +494,7 @@ public class FindImage_puzzle extends AppCompatActivity {
             case 9:
                 clickable9 = 0;
 
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_9.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -509,7 +509,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable9 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -536,7 +536,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                 break;
             case 10:
                 clickable10 = 0;
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_10.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -552,7 +552,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable10 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -580,7 +580,7 @@ public class FindImage_puzzle extends AppCompatActivity {
             case 11:
                 clickable11 = 0;
 
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_11.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -596,7 +596,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable11 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -623,7 +623,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                 break;
             case 12:
                 clickable12 = 0;
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_12.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -639,7 +639,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable12 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -667,7 +667,7 @@ public class FindImage_puzzle extends AppCompatActivity {
             case 13:
                 clickable13 = 0;
 
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_13.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -682,7 +682,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable13 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -710,7 +710,7 @@ public class FindImage_puzzle extends AppCompatActivity {
             case 14:
                 clickable14 = 0;
 
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_14.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -724,7 +724,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable14 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -752,7 +752,7 @@ public class FindImage_puzzle extends AppCompatActivity {
             case 15:
                 clickable15 = 0;
 
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_15.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -768,7 +768,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable15 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
@@ -796,7 +796,7 @@ public class FindImage_puzzle extends AppCompatActivity {
             case 16:
                 clickable16 = 0;
 
-                if (r2 == 2) {
+                if (bombdraw == 2) {
                     if(count<3) {
                         bt_16.setBackgroundResource(R.drawable.bomb);
                         count++;
@@ -811,7 +811,7 @@ public class FindImage_puzzle extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (clickable16 == 0) {
-                            if (r2 == 2) {
+                            if (bombdraw == 2) {
                                 if (isbombclick >= 2) {
                                     Toast.makeText(FindImage_puzzle.this, "game over", Toast.LENGTH_LONG).show();
                                     finish();
