@@ -125,20 +125,20 @@ public class FindImage_puzzle extends AppCompatActivity {
      */
     private void randomcall() {
         Random random = new Random();
-        int value1 = random.nextInt(16) + 1;
+        int btnumber = random.nextInt(16) + 1;
         // A draw equal to last round's button moves one button on, so the same button is never lit
         // two rounds in a row.
-        if (duplicat == value1) {
-            value1++;
+        if (duplicat == btnumber) {
+            btnumber++;
         }
-        // Only a repeat of the last button can push value1 to 17. It is then set to 0, which
+        // Only a repeat of the last button can push btnumber to 17. It is then set to 0, which
         // matches no case, so nothing is lit that round. Because duplicat becomes 0, the next draw
         // cannot count as a repeat. Example: last round lit 16, this draw is 16, so 16 becomes 17
         // and then 0.
-        if (value1 > 16) {
-            value1 = 0;
+        if (btnumber > 16) {
+            btnumber = 0;
         }
-        duplicat = value1;
+        duplicat = btnumber;
         // While fewer than three bombs have been shown, bombdraw is drawn from 0 to 7 and only 2 means
         // bomb, a 1 in 8 chance per round. Once count reaches 3, bombdraw is held at 0, so no more bombs
         // appear until count is reset.
@@ -149,7 +149,7 @@ public class FindImage_puzzle extends AppCompatActivity {
         }
         // All sixteen cases differ only in the button and its clickable flag. Any change to the
         // rules must be made in every case.
-        switch (value1) {
+        switch (btnumber) {
             case 1:
                 if (bombdraw == 2 ) {
                     if(count<3) {
@@ -886,9 +886,9 @@ public class FindImage_puzzle extends AppCompatActivity {
             Random random = new Random();
             // The draw is 0 to 21, and a cell gets the logo only when the draw equals its own
             // number. With cell numbers 0 to 21, each cell has a 1 in 22 chance on every bind.
-            int value1 = random.nextInt(22);
+            int draw = random.nextInt(22);
             // The text was just set from an Integer, so parsing it back cannot fail.
-            if (value1 == Integer.parseInt(holder.bt_custom.getText().toString())) {
+            if (draw == Integer.parseInt(holder.bt_custom.getText().toString())) {
                 holder.bt_custom.setBackgroundResource(R.drawable.logo);
             }
             holder.bt_custom.setOnClickListener(new View.OnClickListener() {
