@@ -164,11 +164,11 @@ public class MAthQuizActivity extends AppCompatActivity {
     public void onclick_plus() {
         // The operands are read back from the shown text, so the check uses exactly the numbers
         // the player sees.
-        int anss = (int) (Double.parseDouble(txt_que1.getText().toString())
+        int answer = (int) (Double.parseDouble(txt_que1.getText().toString())
                 + Double.parseDouble(txt_que2.getText().toString()));
         txt_symbol.setText("+");
 
-        if (anss == sum) {
+        if (answer == sum) {
             Toast.makeText(MAthQuizActivity.this, "correct ans", Toast
                     .LENGTH_LONG).show();
         } else {
@@ -188,10 +188,10 @@ public class MAthQuizActivity extends AppCompatActivity {
 
     @OnClick(R.id.bt_minus)
     public void onclick_minus() {
-        int anss = (int) (Double.parseDouble(txt_que1.getText().toString())
+        int answer = (int) (Double.parseDouble(txt_que1.getText().toString())
                 - Double.parseDouble(txt_que2.getText().toString()));
         txt_symbol.setText("-");
-        if (anss == sum) {
+        if (answer == sum) {
             Toast.makeText(MAthQuizActivity.this, "correct ans", Toast
                     .LENGTH_LONG).show();
         } else {
@@ -211,10 +211,10 @@ public class MAthQuizActivity extends AppCompatActivity {
     public void onclick_div() {
         // The result is exact because q1 is a multiple of q2, so the int cast drops no fraction.
         // For example, 84 / 7 = 12.
-        int anss = (int) (Double.parseDouble(txt_que1.getText().toString())
+        int answer = (int) (Double.parseDouble(txt_que1.getText().toString())
                 / Double.parseDouble(txt_que2.getText().toString()));
         txt_symbol.setText("/");
-        if (anss == sum) {
+        if (answer == sum) {
             Toast.makeText(MAthQuizActivity.this, "correct ans", Toast
                     .LENGTH_LONG).show();
         } else {
@@ -242,10 +242,10 @@ public class MAthQuizActivity extends AppCompatActivity {
     @OnClick(R.id.bt_multiply)
     public void onclick_multiply() {
         // The largest product is 99 * 49 = 4851, which fits in an int.
-        int anss = (int) (Double.parseDouble(txt_que1.getText().toString())
+        int answer = (int) (Double.parseDouble(txt_que1.getText().toString())
                 * Double.parseDouble(txt_que2.getText().toString()));
         txt_symbol.setText("*");
-        if (anss == sum) {
+        if (answer == sum) {
             Toast.makeText(MAthQuizActivity.this, "correct ans", Toast
                     .LENGTH_LONG).show();
         } else {
