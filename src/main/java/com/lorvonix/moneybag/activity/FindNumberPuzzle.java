@@ -185,7 +185,7 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
 
         cTimer = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {
-                String sec = String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
+                String minutes = String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
                 va = (int) ((millisUntilFinished % 60000) / 1000);
                 progressBar.setProgress(va);
             }

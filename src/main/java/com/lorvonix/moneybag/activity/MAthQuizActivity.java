@@ -91,10 +91,10 @@ public class MAthQuizActivity extends AppCompatActivity {
         // The timer ticks every second. With 65000 ms left, the label reads 01:05.
         cTimer = new CountDownTimer(totaltimer, 1000) {
             public void onTick(long millisUntilFinished) {
-                String ddd = String.format("%02d", millisUntilFinished / 60000);
-                int ss = (int) ((millisUntilFinished % 60000) / 1000);
-                String txt = String.format("%02d", ss);
-                txttimer.setText(ddd + ":" + txt);
+                String minutes = String.format("%02d", millisUntilFinished / 60000);
+                int seconds = (int) ((millisUntilFinished % 60000) / 1000);
+                String txt = String.format("%02d", seconds);
+                txttimer.setText(minutes + ":" + txt);
             }
 
             public void onFinish() {

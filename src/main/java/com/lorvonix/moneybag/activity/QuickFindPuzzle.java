@@ -271,9 +271,9 @@ public class QuickFindPuzzle extends AppCompatActivity implements EarnView {
         cTimer = new CountDownTimer(value, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Shows minutes and seconds, so 15500 ms reads "00:15".
-                String v1 = String.format("%02d", millisUntilFinished / 60000);
-                int v2 = (int) (millisUntilFinished % 60000 / 1000);
-                txt_timer.setText(v1 + ":" + String.format("%02d", v2));
+                String minutes = String.format("%02d", millisUntilFinished / 60000);
+                int seconds = (int) (millisUntilFinished % 60000 / 1000);
+                txt_timer.setText(minutes + ":" + String.format("%02d", seconds));
             }
 
             public void onFinish() {
