@@ -54,7 +54,7 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
 
     ProgressDialog pd;
     ProgressBar progressBar;
-    public static int va;
+    public static int secondsleft;
     CountDownTimer cTimer;
 
     ArrayList<Integer> NumberList, remainingNumbers;
@@ -186,8 +186,8 @@ public class FindNumberPuzzle extends AppCompatActivity implements EarnView {
         cTimer = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {
                 String minutes = String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
-                va = (int) ((millisUntilFinished % 60000) / 1000);
-                progressBar.setProgress(va);
+                secondsleft = (int) ((millisUntilFinished % 60000) / 1000);
+                progressBar.setProgress(secondsleft);
             }
 
             public void onFinish() {
