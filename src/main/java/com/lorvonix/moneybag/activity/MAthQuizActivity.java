@@ -135,24 +135,24 @@ public class MAthQuizActivity extends AppCompatActivity {
         txt_symbol.setText("?");
 
         // pick a hidden operation; the player has to guess it from the shown answer
-        int f = random.nextInt(4);
-        if (f == 1) {
+        int operation = random.nextInt(4);
+        if (operation == 1) {
             sum = (int) (Double.parseDouble(txt_que1.getText().toString())
                     + Double.parseDouble(txt_que2.getText().toString()));
         }
-        if (f == 0) {
+        if (operation == 0) {
             sum = (int) (Double.parseDouble(txt_que1.getText().toString())
                     + Double.parseDouble(txt_que2.getText().toString()));
         }
-        if (f == 1) {
+        if (operation == 1) {
             sum = (int) (Double.parseDouble(txt_que1.getText().toString())
                     - Double.parseDouble(txt_que2.getText().toString()));
         }
-        if (f == 2) {
+        if (operation == 2) {
             sum = (int) (Double.parseDouble(txt_que1.getText().toString())
                     * Double.parseDouble(txt_que2.getText().toString()));
         }
-        if (f == 3) {
+        if (operation == 3) {
             sum = (int) (Double.parseDouble(txt_que1.getText().toString())
                     / Double.parseDouble(txt_que2.getText().toString()));
         }
