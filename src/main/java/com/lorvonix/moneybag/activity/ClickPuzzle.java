@@ -34,7 +34,7 @@ public class ClickPuzzle extends AppCompatActivity {
     TextView txtcount;
 
     static int clickcount = 50;
-    int c;
+    int coincount;
 
     @BindView(R.id.txtclickcount)
     TextView txtclickcount;
@@ -65,34 +65,34 @@ public class ClickPuzzle extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                c=Integer.parseInt(txtcount.getText().toString());
-                Application.preferences.setcoinCount((c - 1)+"");
+                coincount=Integer.parseInt(txtcount.getText().toString());
+                Application.preferences.setcoinCount((coincount - 1)+"");
                 if(mp!=null){
                     mp.start();
                 }
                 setanimation();
 
-                c = c - 1;
+                coincount = coincount - 1;
                 clickcount = clickcount - 1;
-                if (c == 99009) {
+                if (coincount == 99009) {
                     img_egg.setImageResource(R.drawable.egg2);
                 }
-                if (c == 70000) {
+                if (coincount == 70000) {
                     img_egg.setImageResource(R.drawable.egg3);
                 }
-                if (c == 40000) {
+                if (coincount == 40000) {
                     img_egg.setImageResource(R.drawable.egg4);
                 }
-                if (c == 20000) {
+                if (coincount == 20000) {
                     img_egg.setImageResource(R.drawable.egg5);
                 }
-                if (c == 10000) {
+                if (coincount == 10000) {
                     img_egg.setImageResource(R.drawable.egg6);
                 }
-                if (c == 5000) {
+                if (coincount == 5000) {
                     img_egg.setImageResource(R.drawable.egg7);
                 }
-                if (c == 0) {
+                if (coincount == 0) {
                     img_egg.setImageResource(R.drawable.egg8);
                     finish();
                 }
@@ -101,7 +101,7 @@ public class ClickPuzzle extends AppCompatActivity {
                     Intent intent=new Intent(ClickPuzzle.this,AnswerCorrectActivity.class);
                     startActivity(intent);
                 }
-                txtcount.setText(c + "");
+                txtcount.setText(coincount + "");
                 txtclickcount.setText(clickcount + "");
             }
         });
