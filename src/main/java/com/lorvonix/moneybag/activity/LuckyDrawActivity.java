@@ -80,7 +80,7 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
     ArrayList<Integer> arrayList;
     Task_impl task_impl;
     public static int claimscore;
-    public int claifflag = 0;
+    public int claimflag = 0;
     ArrayList<Integer> myarraylist;
     GridLayoutManager mLayoutManager;
     private static final String TAG = "LuckyDrawActivity";
@@ -184,7 +184,7 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
     }
 
     private void luckydraw() {
-        if (claifflag==1){
+        if (claimflag==1){
             final Dialog dialog = new Dialog(LuckyDrawActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.lucky_dialog);
@@ -232,7 +232,7 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
                     txt5.setText("");
                     mAdapter = new MyCustomAdaptor(LuckyDrawActivity.this, arrayList);
                     recycleview_lucky.setAdapter(mAdapter);
-                    claifflag = 0;
+                    claimflag = 0;
                     task_impl.luckydraw("8", claimscore);
                 }
             });
@@ -270,7 +270,7 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
     public void onclick() {
 
         if (start == 1) {
-            claifflag = 1;
+            claimflag = 1;
             Random rand = new Random();
             // Decides how many of the user's numbers appear among the winning ones
             int n = rand.nextInt(10);
