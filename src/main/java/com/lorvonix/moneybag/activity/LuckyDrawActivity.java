@@ -439,8 +439,8 @@ public class LuckyDrawActivity extends AppCompatActivity implements EarnView {
                 }
             } else {
                 Log.e(TAG, "onclick +1 match : ");
-                int newnmu = rand.nextInt(2);
-                if (newnmu == 0) {
+                int toss = rand.nextInt(2);
+                if (toss == 0) {
                     myarraylist.add(Integer.valueOf(et_lucky1.getText().toString()));
                     int n1 = rand.nextInt(42);
                     int n2 = rand.nextInt(42);
