@@ -42,7 +42,7 @@ public class InviteActivity extends AppCompatActivity {
     }
 
     private void setadv() {
-        View bannerLayout = findViewById(R.id.layoutViewAdd);
+        LinearLayout bannerLayout = findViewById(R.id.layoutViewAdd);
         AdView bannerAdView = new AdView(this);
         bannerAdView.setAdSize(AdSize.BANNER);
         Random random = new Random();
@@ -65,7 +65,7 @@ public class InviteActivity extends AppCompatActivity {
         else {
             bannerAdView.setAdUnitId(Application.preferences.getad_mob_banner5());
         }
-        ((LinearLayout) bannerLayout).addView(bannerAdView);
+        bannerLayout.addView(bannerAdView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);

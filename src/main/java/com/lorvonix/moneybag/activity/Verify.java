@@ -60,7 +60,7 @@ public class Verify extends AppCompatActivity implements EarnView {
     }
 
     private void setadv() {
-        View child =findViewById(R.id.layoutViewAdd);
+        LinearLayout main_layout =findViewById(R.id.layoutViewAdd);
         final AdView adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);
         Random random = new Random();
@@ -84,8 +84,6 @@ public class Verify extends AppCompatActivity implements EarnView {
         else {
             adview.setAdUnitId(Application.preferences.getad_mob_banner5());
         }
-
-        LinearLayout main_layout = (LinearLayout)child;
 
         main_layout.addView(adview);
         AdRequest adRequest = new AdRequest.Builder().build();
