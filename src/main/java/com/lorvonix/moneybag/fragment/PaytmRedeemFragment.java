@@ -126,9 +126,8 @@ public class PaytmRedeemFragment extends Fragment
         try
         {
             float cdiff = Float.valueOf(etEnterRupees.getText().toString())*Float.valueOf(Application.preferences.getcoin_value()).floatValue();
-            int values= Math.round(cdiff);
             totalCoin = Math.round(cdiff);
-            txtCointDisplay.setText("You have spend "+values+" Coins");
+            txtCointDisplay.setText("You have spend "+totalCoin+" Coins");
         }
         catch (Exception e)
         {
