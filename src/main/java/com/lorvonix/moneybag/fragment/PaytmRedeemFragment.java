@@ -125,8 +125,8 @@ public class PaytmRedeemFragment extends Fragment
     {
         try
         {
-            float cdiff = Float.valueOf(etEnterRupees.getText().toString())*Float.valueOf(Application.preferences.getcoin_value()).floatValue();
-            totalCoin = Math.round(cdiff);
+            float coins = Float.valueOf(etEnterRupees.getText().toString())*Float.valueOf(Application.preferences.getcoin_value()).floatValue();
+            totalCoin = Math.round(coins);
             txtCointDisplay.setText("You have spend "+totalCoin+" Coins");
         }
         catch (Exception e)
