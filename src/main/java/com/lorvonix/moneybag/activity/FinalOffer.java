@@ -389,8 +389,8 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
             String message = dataobj.optString("message");
             if (ack == true) {
                 JSONObject data = dataobj.getJSONObject("data");
-                JSONObject equilibre_obj = (JSONObject) data.getJSONObject("equilibre");
-                JSONObject flag_obj = (JSONObject) data.getJSONObject("flag");
+                JSONObject equilibre_obj = data.getJSONObject("equilibre");
+                JSONObject flag_obj = data.getJSONObject("flag");
                 Application.preferences.setNet_equilibre(equilibre_obj.getString("net_equilibre"));
                 Application.preferences.setRedeem_equilibre(equilibre_obj.getString("redeem_equilibre"));
                 Application.preferences.settotal_equilibre(equilibre_obj.getString("totalequilibre"));

@@ -165,7 +165,7 @@ int fullScreen=0;
         int DIFF = MAX - MIN + 1;
 
         Random random = new Random();
-        int RANDOM_NUM = (int) (random.nextInt(DIFF) + MIN);
+        int RANDOM_NUM = random.nextInt(DIFF) + MIN;
         mInterstitialAd = new PublisherInterstitialAd(this);
 
         if (RANDOM_NUM == 0)
