@@ -187,8 +187,7 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
                             @Override
                             public void run() {
                                 try {
-                                    String packageimage = "com.example.android";
-                                    isPackageExisted(packageimage);
+                                    isPackageExisted("com.example.android");
                                 } catch (Exception ignored) {
                                 }
 
@@ -273,8 +272,7 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
                 byte[] plain = tiamo.decrypt(Application.preferences.getToken());
                 String t = new String(plain);
                 SeconGenerate seconGenerate = new SeconGenerate();
-                byte[] tokens = null;
-                tokens = seconGenerate.encrypt(t);
+                byte[] tokens = seconGenerate.encrypt(t);
                 String token = SeconGenerate.bytesToHex(tokens);
 
                 byte[] aesUnique_id = seconGenerate.encrypt(Application.preferences.getUniqueid());
@@ -286,8 +284,7 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
                 requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
                 apiService = RetroClient.getApiService();
                 try {
-                    byte[] securitykey = tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483");
-                    tagID = new String(securitykey);
+                    tagID = new String(tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -296,8 +293,7 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
 
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        String string = response.body();
-                        if (string != null) {
+                        if (response.body() != null) {
                             parseResp(response.body());
                         }
 

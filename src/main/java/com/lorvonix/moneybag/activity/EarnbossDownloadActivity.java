@@ -85,8 +85,7 @@ public class EarnbossDownloadActivity extends AppCompatActivity implements EarnV
                         @Override
                         public void run() {
                             try {
-                                String packageimage = "com.example.android";
-                                isPackageExisted(packageimage);
+                                isPackageExisted("com.example.android");
 
                             } catch (Exception ignored) {
 

@@ -346,9 +346,8 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
                 apiService.registration(url, body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        String res = response.body();
                         // An empty body is ignored.
-                        if (res != null) {
+                        if (response.body() != null) {
                             parseResp(response.body());
                         }
                     }
