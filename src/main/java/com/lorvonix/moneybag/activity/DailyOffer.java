@@ -263,7 +263,7 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
     private void webservice(String update_task) {
         if (NetworkConnection.isNetworkAvailable(DailyOffer.this)) {
             Tiamo tiamo = new Tiamo();
-            String tagID = "";
+            String url = "";
 
             RequestBody requestBody = null;
             ApiService apiService;
@@ -284,11 +284,11 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
                 requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
                 apiService = RetroClient.getApiService();
                 try {
-                    tagID = new String(tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String(tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                apiService.registration(tagID, requestBody).enqueue(new Callback<String>() {
+                apiService.registration(url, requestBody).enqueue(new Callback<String>() {
 
 
                     @Override

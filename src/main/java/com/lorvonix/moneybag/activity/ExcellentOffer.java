@@ -284,7 +284,7 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
         if (NetworkConnection.isNetworkAvailable(this))
         {
             Tiamo tn=new Tiamo();
-            String sessionkey="";
+            String url="";
             JSONObject requestJson=new JSONObject();
             try
             {
@@ -301,13 +301,13 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson.toString());
                 try
                 {
-                    sessionkey = new String (tn.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String (tn.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
                 }
-                RetroClient.getApiService().registration(sessionkey, body).enqueue(new Callback<String>() {
+                RetroClient.getApiService().registration(url, body).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

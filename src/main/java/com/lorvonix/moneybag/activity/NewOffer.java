@@ -355,14 +355,14 @@ public class NewOffer extends AppCompatActivity implements EarnView{
                 jsonObject.put("tagId",str);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 ApiService apiService = RetroClient.getApiService();
-                String mgs1 = "";
+                String url = "";
                 try {
-                    mgs1 = new String(ti.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String(ti.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The first argument comes from decrypting the constant above.
-                Call<String> call = apiService.registration(mgs1, body);
+                Call<String> call = apiService.registration(url, body);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -367,13 +367,13 @@ int fullScreen=0;
             RequestBody body = RequestBody.create(JSON, response_data.toString());
 
             ApiService apiService = RetroClient.getApiService();
-            String service = "";
+            String url = "";
             try {
-                service = new String(Tiamo.decrypt(("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483")));
+                url = new String(Tiamo.decrypt(("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            apiService.registration(service,body).enqueue(new retrofit2.Callback<String>() {
+            apiService.registration(url,body).enqueue(new retrofit2.Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

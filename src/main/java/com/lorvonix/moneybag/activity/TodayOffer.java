@@ -324,13 +324,13 @@ public void onclick() {
                 RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), (param.toString()));
 
                 ApiService apiService = RetroClient.getApiService();
-                String headers = "";
+                String url = "";
                 try {
-                    headers = new String(Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String(Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Call<String> buy_new_puzzle_call = apiService.registration(headers, body);
+                Call<String> buy_new_puzzle_call = apiService.registration(url, body);
                 buy_new_puzzle_call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
