@@ -334,9 +334,9 @@ public class NewOffer extends AppCompatActivity implements EarnView{
 
     /**
      * @Description: this method is used to call webservice
-     * @param str : tag id
+     * @param tagId : tag id
      */
-    private void webservice(String str) {
+    private void webservice(String tagId) {
         // With no network only a dialog is shown, and the baseline count that the caller raised is
         // set back, so the install is found when the user next leaves through the ad.
         if(NetworkConnection.isNetworkAvailable(this)) {
@@ -352,7 +352,7 @@ public class NewOffer extends AppCompatActivity implements EarnView{
                 userToken = sg.bytesToHex(sg.encrypt(userToken));
                 jsonObject.put("uniqueId", sg.bytesToHex(sg.encrypt(Application.preferences.getUniqueid())));
                 jsonObject.put("token", userToken);
-                jsonObject.put("tagId",str);
+                jsonObject.put("tagId",tagId);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 ApiService apiService = RetroClient.getApiService();
                 String url = "";

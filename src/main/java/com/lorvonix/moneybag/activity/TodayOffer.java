@@ -280,17 +280,17 @@ public void onclick() {
             Collections.sort(oldlist);
             Collections.sort(newlist);
 
-            String appueyInstalled = "";
+            String tagId = "";
             for (int i = 0; i <newlist.size() ; i++) {
                 if(i >= oldlist.size() || !oldlist.get(i).equalsIgnoreCase(newlist.get(i))){
 
-                    appueyInstalled = "7";
+                    tagId = "7";
                     break;
                 }
 
             }
             Toast.makeText(getApplicationContext(),"Application Install successfully",Toast.LENGTH_SHORT).show();
-            webservice(appueyInstalled);
+            webservice(tagId);
             if (mytimer!=null)
                 mytimer.cancel();
         }
@@ -306,7 +306,7 @@ public void onclick() {
     int mypackagetotal;
     int fullScreen=0;
 
-    private void webservice(String command) {
+    private void webservice(String tagId) {
         if(NetworkConnection.isNetworkAvailable(this)) {
             new Tiamo();
             JSONObject param = new JSONObject();
@@ -319,7 +319,7 @@ public void onclick() {
 
                 param.put("uniqueId", uniqueId);
                 param.put("token",encyptdtoken);
-                param.put("tagId",command);
+                param.put("tagId",tagId);
 
                 RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), (param.toString()));
 
