@@ -125,7 +125,7 @@ public class BestOffer extends AppCompatActivity implements EarnView {
     public void onclick_back() {
         finish();
     }
-    private void todayofferAdd(String TAG) {
+    private void todayofferAdd(String type) {
 
         Random chooseAdds = new Random();
         int low = 0;

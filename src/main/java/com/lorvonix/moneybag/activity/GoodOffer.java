@@ -141,7 +141,7 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
         finish();
     }
 
-    private void todayofferAdd(String tagId) {
+    private void todayofferAdd(String type) {
 
         Random random = new Random();
         int min = 0;

@@ -147,7 +147,7 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
         finish();
     }
 
-    private void todayofferAdd(final String countBase) {
+    private void todayofferAdd(final String type) {
 
         Random random = new Random();
         int n = random.nextInt(4);

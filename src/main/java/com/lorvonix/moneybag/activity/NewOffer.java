@@ -185,7 +185,7 @@ public class NewOffer extends AppCompatActivity implements EarnView{
     /**
      * @Description : This method is used to set Interstitial add in activity
      */
-    private void todayofferAdd(String str){
+    private void todayofferAdd(String type){
         Random r = new Random();
         int i1 = r.nextInt(4);
         mInterstitialAd = new PublisherInterstitialAd(this);
