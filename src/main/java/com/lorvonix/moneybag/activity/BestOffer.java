@@ -312,15 +312,15 @@ public class BestOffer extends AppCompatActivity implements EarnView {
                 jsonObject.put("tagId",tagId);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         (jsonObject.toString()));
-                ApiService getMenuService = RetroClient.getApiService();
+                ApiService apiService = RetroClient.getApiService();
                 try {
                     requesturl = new String(Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Call<String> contactsCall = getMenuService.registration(requesturl,body);
-                contactsCall.enqueue(new Callback<String>() {
+                Call<String> call = apiService.registration(requesturl,body);
+                call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response.body() != null) {

@@ -333,8 +333,8 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
                     e.printStackTrace();
                 }
 
-                retrofit2.Call<String> childcall = RetroClient.getApiService().registration(url, body);
-                childcall.enqueue(new retrofit2.Callback<String>() {
+                retrofit2.Call<String> call = RetroClient.getApiService().registration(url, body);
+                call.enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // Only a non-null body is parsed.

@@ -309,14 +309,14 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
                 jobject.put("token", tockenvalue);
                 jobject.put("tagId", appInstall);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jobject.toString());
-                ApiService adt = RetroClient.getApiService();
+                ApiService apiService = RetroClient.getApiService();
                 try {
                     url = new String(Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                adt.registration(url, body).enqueue(new Callback<String>() {
+                apiService.registration(url, body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
 

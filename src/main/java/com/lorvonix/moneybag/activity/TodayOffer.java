@@ -330,8 +330,8 @@ public void onclick() {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Call<String> buy_new_puzzle_call = apiService.registration(url, body);
-                buy_new_puzzle_call.enqueue(new Callback<String>() {
+                Call<String> call = apiService.registration(url, body);
+                call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response.body() != null) {
