@@ -288,12 +288,12 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
             JSONObject requestJson=new JSONObject();
             try
             {
-                String tunten=new String(tn.decrypt(Application.preferences.getToken()));
+                String token=new String(tn.decrypt(Application.preferences.getToken()));
                 SeconGenerate sc=new SeconGenerate();
-                tunten=sc.bytesToHex(sc.encrypt(tunten));
+                token=sc.bytesToHex(sc.encrypt(token));
                 String UniId=sc.bytesToHex(sc.encrypt(Application.preferences.getUniqueid()));
                 requestJson.put("uniqueId",UniId);
-                requestJson.put("token",tunten);
+                requestJson.put("token",token);
                 requestJson.put("tagId",tagId);
 
 

@@ -348,10 +348,10 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
     private void parseResp(String s) {
         try {
             JSONObject rootObject = new JSONObject(s);
-            Boolean type = rootObject.optBoolean("response");
+            Boolean response = rootObject.optBoolean("response");
             String msg = rootObject.optString("message");
 
-            if (type) {
+            if (response) {
                 JSONObject data = rootObject.getJSONObject("data");
                 JSONObject data_equilibre = data.getJSONObject("equilibre");
                 JSONObject data_flag = data.getJSONObject("flag");

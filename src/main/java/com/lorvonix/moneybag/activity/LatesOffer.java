@@ -299,11 +299,11 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
                 byte[] token = Tiamo.decrypt(Application.preferences.getToken());
                 String tokenmsg = new String(token);
 
-                SeconGenerate secondsEncrypt = new SeconGenerate();
-                String tockenvalue = SeconGenerate.bytesToHex(secondsEncrypt.encrypt(tokenmsg));
+                SeconGenerate seconGenerate = new SeconGenerate();
+                String tockenvalue = SeconGenerate.bytesToHex(seconGenerate.encrypt(tokenmsg));
 
                 String uniqueid = Application.preferences.getUniqueid();
-                String UniqueId = SeconGenerate.bytesToHex(secondsEncrypt.encrypt(uniqueid));
+                String UniqueId = SeconGenerate.bytesToHex(seconGenerate.encrypt(uniqueid));
 
                 jobject.put("uniqueId", UniqueId);
                 jobject.put("token", tockenvalue);
