@@ -397,24 +397,24 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
             boolean result = jsonObject.optBoolean("response");
             String message = jsonObject.optString("message");
             if (result) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                JSONObject jsonObject2 = jsonObject1.getJSONObject("equilibre");
-                JSONObject jsonObject3 = jsonObject1.getJSONObject("flag");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
+                JSONObject equilibreObject = dataObject.getJSONObject("equilibre");
+                JSONObject flagObject = dataObject.getJSONObject("flag");
 
-                Application.preferences.setNet_equilibre(jsonObject2.getString("net_equilibre"));
-                Application.preferences.setRedeem_equilibre(jsonObject2.getString("redeem_equilibre"));
-                Application.preferences.settotal_equilibre(jsonObject2.getString("totalequilibre"));
-                Application.preferences.setFindPuzzle(jsonObject3.getInt("game1"));
-                Application.preferences.setFindnumber(jsonObject3.getInt("game2"));
-                Application.preferences.setDailyCheckin(jsonObject3.getInt("daily_check_in"));
-                Application.preferences.setapp_install_verify(jsonObject3.getInt("app_install_verify"));
-                Application.preferences.setparentcode_verify(jsonObject3.getInt("parent_code_verify"));
-                Application.preferences.setluckydraw(jsonObject3.getInt("lucky_draw"));
-                Application.preferences.setearnboss_offer(jsonObject3.getInt("earnboss_offer"));
+                Application.preferences.setNet_equilibre(equilibreObject.getString("net_equilibre"));
+                Application.preferences.setRedeem_equilibre(equilibreObject.getString("redeem_equilibre"));
+                Application.preferences.settotal_equilibre(equilibreObject.getString("totalequilibre"));
+                Application.preferences.setFindPuzzle(flagObject.getInt("game1"));
+                Application.preferences.setFindnumber(flagObject.getInt("game2"));
+                Application.preferences.setDailyCheckin(flagObject.getInt("daily_check_in"));
+                Application.preferences.setapp_install_verify(flagObject.getInt("app_install_verify"));
+                Application.preferences.setparentcode_verify(flagObject.getInt("parent_code_verify"));
+                Application.preferences.setluckydraw(flagObject.getInt("lucky_draw"));
+                Application.preferences.setearnboss_offer(flagObject.getInt("earnboss_offer"));
                 // The opt* reads fall back to "" or 0 when the key is absent.
-                Application.preferences.setrequest_time(jsonObject3.optString("request_time"));
-                Application.preferences.setrequest_count(jsonObject3.optString("request_count"));
-                Application.preferences.setinstall_limit(jsonObject3.optInt("install_limit"));
+                Application.preferences.setrequest_time(flagObject.optString("request_time"));
+                Application.preferences.setrequest_count(flagObject.optString("request_count"));
+                Application.preferences.setinstall_limit(flagObject.optInt("install_limit"));
                 displayMessage(message);
             }
 
