@@ -116,7 +116,7 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
 
     private void setadv() {
 
-        View mAdView = findViewById(R.id.layoutViewAdd);
+        View layout = findViewById(R.id.layoutViewAdd);
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         Random random = new Random();
@@ -132,7 +132,7 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
         } else {
             adView.setAdUnitId(Application.preferences.getad_mob_banner5());
         }
-        ((LinearLayout) mAdView).addView(adView);
+        ((LinearLayout) layout).addView(adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -182,8 +182,8 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
                 // a user who went to the store and returned is not redirected.
                 if (fullScreen == 0) {
                     fullScreen = 1;
-                    Intent usaAdd = new Intent(FinalOffer.this, SecondTypeActivity.class);
-                    startActivity(usaAdd);
+                    Intent intent = new Intent(FinalOffer.this, SecondTypeActivity.class);
+                    startActivity(intent);
                     finish();
 
                 }

@@ -152,8 +152,8 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
         }
 
         ((LinearLayout) v).addView(mAdView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
     @OnClick(R.id.imgBackList)
