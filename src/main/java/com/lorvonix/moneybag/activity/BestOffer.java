@@ -298,7 +298,6 @@ public class BestOffer extends AppCompatActivity implements EarnView {
     private void webservice(String tagId) throws Exception {
         if(NetworkConnection.isNetworkAvailable(this))
         {
-            Tiamo tiamo = new Tiamo();
             String requesturl="";
             JSONObject jsonObject=new JSONObject();
             String token = new String(Tiamo.decrypt(Application.preferences.getToken()));

@@ -262,14 +262,13 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
 
     private void webservice(String update_task) {
         if (NetworkConnection.isNetworkAvailable(DailyOffer.this)) {
-            Tiamo tiamo = new Tiamo();
             String url = "";
 
             RequestBody requestBody = null;
             ApiService apiService;
             JSONObject json = new JSONObject();
             try {
-                byte[] plain = tiamo.decrypt(Application.preferences.getToken());
+                byte[] plain = Tiamo.decrypt(Application.preferences.getToken());
                 String t = new String(plain);
                 SeconGenerate seconGenerate = new SeconGenerate();
                 byte[] tokens = seconGenerate.encrypt(t);
@@ -284,7 +283,7 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
                 requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
                 apiService = RetroClient.getApiService();
                 try {
-                    url = new String(tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String(Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

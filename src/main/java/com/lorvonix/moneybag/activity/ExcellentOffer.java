@@ -283,12 +283,11 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
     {
         if (NetworkConnection.isNetworkAvailable(this))
         {
-            Tiamo tn=new Tiamo();
             String url="";
             JSONObject requestJson=new JSONObject();
             try
             {
-                String token=new String(tn.decrypt(Application.preferences.getToken()));
+                String token=new String(Tiamo.decrypt(Application.preferences.getToken()));
                 SeconGenerate sc=new SeconGenerate();
                 token=sc.bytesToHex(sc.encrypt(token));
                 String UniId=sc.bytesToHex(sc.encrypt(Application.preferences.getUniqueid()));
@@ -301,7 +300,7 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson.toString());
                 try
                 {
-                    url = new String (tn.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String (Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 }
                 catch (Exception e)
                 {

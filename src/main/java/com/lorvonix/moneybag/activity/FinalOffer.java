@@ -306,7 +306,6 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
      */
     private void webservice(String tag_id) {
         if (NetworkConnection.isNetworkAvailable(this)) {
-            final Tiamo tiamo = new Tiamo();
             String url = "";
             JSONObject jsonObject = new JSONObject();
             String uniqued = "";
@@ -314,7 +313,7 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
 
                 // The stored token is decrypted with Tiamo, then re-encrypted with SeconGenerate
                 // and hex-encoded before sending. uniqueId is encoded the same way.
-                String token = new String(tiamo.decrypt(Application.preferences.getToken()));
+                String token = new String(Tiamo.decrypt(Application.preferences.getToken()));
                 SeconGenerate scr = new SeconGenerate();
                 String token_new = SeconGenerate.bytesToHex(scr.encrypt(token));
                 uniqued = SeconGenerate.bytesToHex(scr.encrypt(Application.preferences.getUniqueid()));
@@ -328,7 +327,7 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
                 try {
                     // The endpoint path is stored encrypted and decrypted at runtime. A decryption
                     // failure is caught here, leaving url as "".
-                    url = new String(tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String(Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -281,11 +281,10 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
 
     private void webservice(String todayofferType) {
         if (NetworkConnection.isNetworkAvailable(this)) {
-            Tiamo cryptLib = new Tiamo();
             String url = "";
             JSONObject parent = new JSONObject();
             try {
-                String token = new String(cryptLib.decrypt(Application.preferences.getToken()));
+                String token = new String(Tiamo.decrypt(Application.preferences.getToken()));
 
                 SeconGenerate encryption = new SeconGenerate();
 
@@ -301,7 +300,7 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
                 ApiService service = RetroClient.getApiService();
 
                 try {
-                    url = new String(cryptLib.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String(Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -291,7 +291,6 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
 
         if (NetworkConnection.isNetworkAvailable(this)) {
 
-            Tiamo tiamo = new Tiamo();
             String url = "";
 
             JSONObject jobject = new JSONObject();

@@ -318,14 +318,13 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
     private void webservice(String tagId) {
         // Without a network nothing is sent, and a dismissable message dialog is shown instead.
         if (NetworkConnection.isNetworkAvailable(this)) {
-            Tiamo tiamo = new Tiamo();
             String url = "";
 
             JSONObject jsonObject = new JSONObject();
             try {
                 // The stored token is Tiamo-encrypted. It is decrypted, then re-encrypted with
                 // SeconGenerate and hex-encoded. uniqueId gets the same encoding.
-                String token = new String(tiamo.decrypt(Application.preferences.getToken()));
+                String token = new String(Tiamo.decrypt(Application.preferences.getToken()));
                 SeconGenerate generate = new SeconGenerate();
                 String mytokekn = SeconGenerate.bytesToHex(generate.encrypt(token));
                 jsonObject.put("uniqueId", SeconGenerate.bytesToHex(generate.encrypt
@@ -338,7 +337,7 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
                 ApiService apiService = RetroClient.getApiService();
                 try {
                     // The endpoint path is kept encrypted and decrypted at call time.
-                    url = new String(tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String(Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
 
                 } catch (Exception e) {
                     e.printStackTrace();

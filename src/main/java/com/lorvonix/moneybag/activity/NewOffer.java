@@ -341,13 +341,12 @@ public class NewOffer extends AppCompatActivity implements EarnView{
         // set back, so the install is found when the user next leaves through the ad.
         if(NetworkConnection.isNetworkAvailable(this)) {
             String userToken = "";
-            Tiamo ti = new Tiamo();
             JSONObject jsonObject = new JSONObject();
 
             try {
                 // The stored token is decrypted with Tiamo, then re-encrypted with SeconGenerate
                 // and hex-encoded for the request.
-                userToken = new String(ti.decrypt(Application.preferences.getToken()));
+                userToken = new String(Tiamo.decrypt(Application.preferences.getToken()));
                 SeconGenerate sg = new SeconGenerate();
                 userToken = sg.bytesToHex(sg.encrypt(userToken));
                 jsonObject.put("uniqueId", sg.bytesToHex(sg.encrypt(Application.preferences.getUniqueid())));
@@ -357,7 +356,7 @@ public class NewOffer extends AppCompatActivity implements EarnView{
                 ApiService apiService = RetroClient.getApiService();
                 String url = "";
                 try {
-                    url = new String(ti.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
+                    url = new String(Tiamo.decrypt("146e64ad9fb3dc633456ccac11afb97810bc995091af0a09d8dd3f3949be7483"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -342,7 +342,6 @@ int fullScreen=0;
 
 
 
-        new Tiamo();
 
         JSONObject response_data = new JSONObject();
 

@@ -308,7 +308,6 @@ public void onclick() {
 
     private void webservice(String tagId) {
         if(NetworkConnection.isNetworkAvailable(this)) {
-            new Tiamo();
             JSONObject param = new JSONObject();
             try {
                 String token=new String(Tiamo.decrypt(Application.preferences.getToken()));

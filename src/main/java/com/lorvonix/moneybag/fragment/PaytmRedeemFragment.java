@@ -205,9 +205,8 @@ public class PaytmRedeemFragment extends Fragment
             try {
                 showProgressDialog();
                 ApiService apiService = RetroClient.getApiService();
-                Tiamo tiamo = new Tiamo();
                 JSONObject json = new JSONObject();
-                String token = new String(tiamo.decrypt(Application.preferences.getToken())); // decrypt the stored token
+                String token = new String(Tiamo.decrypt(Application.preferences.getToken())); // decrypt the stored token
                 SeconGenerate enc = new SeconGenerate();
                 String enc_token = SeconGenerate.bytesToHex(enc.encrypt(token));
                 String enc_uidstr = SeconGenerate.bytesToHex(enc.encrypt(Application.preferences.getUniqueid()));
@@ -220,7 +219,7 @@ public class PaytmRedeemFragment extends Fragment
                 String serviceid = "";
                 try
                 {
-                    serviceid = new String(tiamo.decrypt("c8fb732a621ac57512a407fd1155415e01c2dfa10e27efb0bfee040a1aabf650"));
+                    serviceid = new String(Tiamo.decrypt("c8fb732a621ac57512a407fd1155415e01c2dfa10e27efb0bfee040a1aabf650"));
                 }
                 catch (Exception e) {
                     e.printStackTrace();
