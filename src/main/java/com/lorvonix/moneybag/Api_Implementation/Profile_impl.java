@@ -78,7 +78,7 @@ public class Profile_impl {
                     e.printStackTrace();
                     path = "";
                 }
-                Call<String> call = apiService.registration(path, body);
+                Call<String> call = apiService.post(path, body);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -79,7 +79,7 @@ public class Redeem_impl {
                     e.printStackTrace();
                     path = "";
                 }
-                Call<String> call = apiService.registration(path, body);
+                Call<String> call = apiService.post(path, body);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -217,7 +217,7 @@ public class Redeem_impl {
                     e.printStackTrace();
                     path = "";
                 }
-                Call<String> call = apiService.registration(path, body);
+                Call<String> call = apiService.post(path, body);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -347,7 +347,7 @@ public class Redeem_impl {
                     e.printStackTrace();
                     path = "";
                 }
-                Call<String> call = apiService.registration(path, body);
+                Call<String> call = apiService.post(path, body);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -76,7 +76,7 @@ public class Task_impl {
 
                 // checkin, findnumber and luckydraw post to the same encrypted address. They
                 // differ only in the body fields and in which parser reads the reply.
-                service.registration(url, requestBody).enqueue(new Callback<String>() {
+                service.post(url, requestBody).enqueue(new Callback<String>() {
                     // Retrofit on Android delivers this callback on the main thread, which lets
                     // the parsers update the view and show dialogs.
                     @Override
@@ -181,7 +181,7 @@ public class Task_impl {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                service.registration(url, requestBody).enqueue(new Callback<String>() {
+                service.post(url, requestBody).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         earnView.hideprogressDialog();
@@ -270,7 +270,7 @@ public class Task_impl {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                service.registration(url, requestBody).enqueue(new Callback<String>() {
+                service.post(url, requestBody).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         earnView.hideprogressDialog();
@@ -375,7 +375,7 @@ public class Task_impl {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                service.registration(url, requestBody).enqueue(new Callback<String>() {
+                service.post(url, requestBody).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         earnView.hideprogressDialog();
@@ -463,7 +463,7 @@ public class Task_impl {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                service.registration(url, requestBody).enqueue(new Callback<String>() {
+                service.post(url, requestBody).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         earnView.hideprogressDialog();

@@ -60,7 +60,7 @@ public class UserImplementation {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Call<String> responseCall = apiService.registration(key,rb);
+                Call<String> responseCall = apiService.post(key,rb);
                 // enqueue runs the call in the background, and Retrofit on Android delivers both
                 // callbacks on the main thread, so they may touch views and create dialogs.
                 responseCall.enqueue(new Callback<String>() {

@@ -318,7 +318,7 @@ public class BestOffer extends AppCompatActivity implements EarnView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Call<String> call = apiService.registration(requesturl,body);
+                Call<String> call = apiService.post(requesturl,body);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

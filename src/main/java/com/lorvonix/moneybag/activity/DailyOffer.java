@@ -287,7 +287,7 @@ public class DailyOffer extends AppCompatActivity implements EarnView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                apiService.registration(url, requestBody).enqueue(new Callback<String>() {
+                apiService.post(url, requestBody).enqueue(new Callback<String>() {
 
 
                     @Override

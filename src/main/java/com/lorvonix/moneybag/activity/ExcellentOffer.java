@@ -306,7 +306,7 @@ public class ExcellentOffer extends AppCompatActivity implements EarnView {
                 {
                     e.printStackTrace();
                 }
-                RetroClient.getApiService().registration(url, body).enqueue(new Callback<String>() {
+                RetroClient.getApiService().post(url, body).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

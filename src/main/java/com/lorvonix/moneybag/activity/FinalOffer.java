@@ -332,7 +332,7 @@ public class FinalOffer extends AppCompatActivity implements EarnView {
                     e.printStackTrace();
                 }
 
-                retrofit2.Call<String> call = RetroClient.getApiService().registration(url, body);
+                retrofit2.Call<String> call = RetroClient.getApiService().post(url, body);
                 call.enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -304,7 +304,7 @@ public class GoodOffer extends AppCompatActivity implements EarnView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                service.registration(url,body).enqueue(new retrofit2.Callback<String>() {
+                service.post(url,body).enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if(response.body()!=null) {

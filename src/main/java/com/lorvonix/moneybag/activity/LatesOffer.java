@@ -315,7 +315,7 @@ public class LatesOffer extends AppCompatActivity implements EarnView {
                     e.printStackTrace();
                 }
 
-                apiService.registration(url, body).enqueue(new Callback<String>() {
+                apiService.post(url, body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
 

@@ -342,7 +342,7 @@ public class MyofferActivity extends AppCompatActivity implements EarnView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                apiService.registration(url, body).enqueue(new Callback<String>() {
+                apiService.post(url, body).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // An empty body is ignored.

@@ -361,7 +361,7 @@ public class NewOffer extends AppCompatActivity implements EarnView{
                     e.printStackTrace();
                 }
                 // The first argument comes from decrypting the constant above.
-                Call<String> call = apiService.registration(url, body);
+                Call<String> call = apiService.post(url, body);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -372,7 +372,7 @@ int fullScreen=0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            apiService.registration(url,body).enqueue(new retrofit2.Callback<String>() {
+            apiService.post(url,body).enqueue(new retrofit2.Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

@@ -329,7 +329,7 @@ public void onclick() {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Call<String> call = apiService.registration(url, body);
+                Call<String> call = apiService.post(url, body);
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

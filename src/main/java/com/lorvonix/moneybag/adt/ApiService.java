@@ -13,5 +13,5 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @POST
-    Call<String> registration(@Url String url, @Body RequestBody body);
+    Call<String> post(@Url String url, @Body RequestBody body);
 }

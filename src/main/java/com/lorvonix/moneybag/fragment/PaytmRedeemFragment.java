@@ -224,7 +224,7 @@ public class PaytmRedeemFragment extends Fragment
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                Call<String> call = apiService.registration(serviceid, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()));
+                Call<String> call = apiService.post(serviceid, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()));
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
